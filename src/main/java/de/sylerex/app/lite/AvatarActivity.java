@@ -1,0 +1,178 @@
+package de.sylerex.app.lite;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+/**
+ * Screen for editing the player's avatar; the working values are seeded from
+ * MainActivity.playerProfile and pushed into the AvatarView as the seek bars move.
+ */
+public class AvatarActivity extends Activity {
+
+	SharedPreferences prefs;
+	int skinColor, hairColor;
+	int faceShape, eyeStyle, hairStyle, mouthStyle;
+	private SeekBar skinSeekBar, hairColorSeekBar;
+	AvatarView avatar;
+
+	/**
+	 * Copies the skin seek bar's progress into both this activity and the view, then rebuilds the
+	 * head so the new tone is drawn.
+	 */
+	final void applySkinColor() {
+		skinColor = skinSeekBar.getProgress();
+		avatar.skinTone = skinColor;
+		avatar.loadHead();
+	}
+
+	/**
+	 * Same pattern for hair: the progress value becomes the view's hue before the hair is
+	 * reloaded.
+	 */
+	final void applyHairColor() {
+		hairColor = hairColorSeekBar.getProgress();
+		avatar.hue = hairColor;
+		avatar.loadHair();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_avatar);
+
+		// Hardware volume keys adjust media volume on this screen.
+		setVolumeControlStream(AudioManager.STREAM_MUSIC);
+
+		/*
+		 * Theme Setup
+		 */
+		SpecialText header = (SpecialText) findViewById(R.id.header);
+		header.keepAspectRatio = true;
+		LinearLayout background = (LinearLayout) findViewById(R.id.background);
+
+		// Mode 0 is MODE_PRIVATE, so only this app reads these preferences.
+		prefs = getSharedPreferences("Login Credentials", 0);
+
+		ThemeUtils.applyTheme(this, header, background);
+
+		FrameLayout avatarFrame = (FrameLayout) findViewById(R.id.avatarframe);
+
+		// Reads playerProfile directly; onCreate runs before onResume, so a null profile fails
+		// here before the redirect in onResume can act.
+		mouthStyle = MainActivity.playerProfile.mouthStyle;
+		hairStyle = MainActivity.playerProfile.hairStyle;
+		faceShape = MainActivity.playerProfile.faceShape;
+		eyeStyle = MainActivity.playerProfile.eyeStyle;
+		hairColor = MainActivity.playerProfile.hairColor;
+		skinColor = MainActivity.playerProfile.skinColor;
+
+		avatar = new AvatarView(this, faceShape, hairStyle, eyeStyle,
+				mouthStyle, hairColor, skinColor);
+		// Clears the frame first so only one AvatarView ever sits in it.
+		avatarFrame.removeAllViews();
+		avatarFrame.addView(avatar);
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+		layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER;
+		avatarFrame.setLayoutParams(layoutParams);
+
+		/*
+		 * SeekBars for skin tone and hair color
+		 */
+		skinSeekBar = (SeekBar) findViewById(R.id.Bar);
+		hairColorSeekBar = (SeekBar) findViewById(R.id.haarfarbe);
+
+		// Progress is set before the listeners are attached, so restoring the saved values does
+		// not trigger the change handlers.
+		skinSeekBar.setProgress(MainActivity.playerProfile.skinColor);
+		hairColorSeekBar.setProgress(MainActivity.playerProfile.hairColor);
+
+		Button speichern = (Button) findViewById(R.id.speichern);
+		speichern.setOnClickListener(new SaveAvatarListener(this));
+
+		AvatarSeekBarListener skinBarListener = new AvatarSeekBarListener(this);
+		skinSeekBar.setOnSeekBarChangeListener(skinBarListener);
+
+		AvatarSeekBarListener2 hairColorListener = new AvatarSeekBarListener2(
+				this);
+		hairColorSeekBar.setOnSeekBarChangeListener(hairColorListener);
+
+		/*
+		 * =====Button Listeners =======
+		 */
+		MenuButton accRechts = (MenuButton) findViewById(R.id.accRechts);
+		// Each arrow button is sized square from its width and uses the icon font for its glyph.
+		accRechts.squareByWidth = true;
+		accRechts.setTypeface(FontLoader.loadTypeface(this,
+				"fontawesome-webfont"));
+		accRechts.setOnClickListener(new AvatarNextIndexListener(this));
+
+		MenuButton accLinks = (MenuButton) findViewById(R.id.accLinks);
+		accLinks.squareByWidth = true;
+		accLinks.setTypeface(FontLoader.loadTypeface(this,
+				"fontawesome-webfont"));
+		accLinks.setOnClickListener(new AvatarPrevIndexListener(this));
+
+		MenuButton haareRechts = (MenuButton) findViewById(R.id.haareRechts);
+		haareRechts.squareByWidth = true;
+		haareRechts.setTypeface(FontLoader.loadTypeface(this,
+				"fontawesome-webfont"));
+		haareRechts.setOnClickListener(new AvatarNextOptionListener(this));
+
+		MenuButton haareLinks = (MenuButton) findViewById(R.id.haareLinks);
+		haareLinks.squareByWidth = true;
+		haareLinks.setTypeface(FontLoader.loadTypeface(this,
+				"fontawesome-webfont"));
+		haareLinks.setOnClickListener(new AvatarPrevOptionListener(this));
+
+		MenuButton augenRechts = (MenuButton) findViewById(R.id.augenRechts);
+		augenRechts.squareByWidth = true;
+		augenRechts.setTypeface(FontLoader.loadTypeface(this,
+				"fontawesome-webfont"));
+		augenRechts.setOnClickListener(new AvatarNextSlotListener(this));
+
+		MenuButton augenLinks = (MenuButton) findViewById(R.id.augenLinks);
+		augenLinks.squareByWidth = true;
+		augenLinks.setTypeface(FontLoader.loadTypeface(this,
+				"fontawesome-webfont"));
+		augenLinks.setOnClickListener(new AvatarPrevSlotListener(this));
+
+		MenuButton mundRechts = (MenuButton) findViewById(R.id.mundRechts);
+		mundRechts.squareByWidth = true;
+		mundRechts.setTypeface(FontLoader.loadTypeface(this,
+				"fontawesome-webfont"));
+		mundRechts.setOnClickListener(new NextAvatarPartListener(this));
+
+		MenuButton mundLinks = (MenuButton) findViewById(R.id.mundLinks);
+		mundLinks.squareByWidth = true;
+		mundLinks.setTypeface(FontLoader.loadTypeface(this,
+				"fontawesome-webfont"));
+		mundLinks.setOnClickListener(new DecrementAvatarListener(this));
+
+		/*
+		 * Button Listeners End
+		 */
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// If the shared profile was lost, return to MainActivity, clearing activities above it,
+		// and close this screen.
+		if (MainActivity.playerProfile == null) {
+			Intent i = new Intent(this, MainActivity.class);
+			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(i);
+			this.finish();
+		}
+	}
+
+}

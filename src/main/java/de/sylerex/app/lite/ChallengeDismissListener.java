@@ -1,0 +1,23 @@
+package de.sylerex.app.lite;
+
+import android.app.Dialog;
+import android.view.View;
+
+class ChallengeDismissListener implements View.OnClickListener
+{
+	final GameLoader	outer;
+	final Dialog		dialog;
+
+	ChallengeDismissListener(GameLoader theOuter, Dialog theDialog)
+	{
+		outer = theOuter;
+		dialog = theDialog;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		if (dialog.isShowing())
+			dialog.dismiss();
+	}
+}

@@ -1,0 +1,117 @@
+package de.sylerex.app.lite;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.view.Window;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
+
+@SuppressWarnings("deprecation")
+class ChangePasswordTask extends AsyncTask<String, Void, Boolean> {
+
+    private ProgressDialog progressDialog;
+    private Exception exception = null;
+    private String serverResult;
+    private final String oldPassword;
+    private final String newPassword;
+    private final Context context;
+
+    public ChangePasswordTask(final String pOldPassword, final String pNewPassword, final Context pContext) {
+        this.oldPassword = pOldPassword;
+        this.newPassword = pNewPassword;
+        this.context = pContext;
+    }
+
+    @Override
+    protected Boolean doInBackground(final String... params) {
+        return sendNewPassword(params);
+    }
+
+    protected Boolean sendNewPassword(final String... params) {
+        try {
+            ArrayList<NameValuePair> dataToSend = new ArrayList<>();
+            dataToSend.add(new BasicNameValuePair("username", MainActivity.playerProfile.username));
+            dataToSend.add(new BasicNameValuePair("altesPasswort", this.oldPassword));
+            dataToSend.add(new BasicNameValuePair("neuesPasswort", this.newPassword));
+
+            HttpParams httpRequestParams = new BasicHttpParams();
+            HttpConnectionParams.setConnectionTimeout(httpRequestParams, MainActivity.refreshInterval);
+            HttpConnectionParams.setSoTimeout(httpRequestParams, MainActivity.refreshInterval);
+
+            HttpClient client = new DefaultHttpClient(httpRequestParams);
+            HttpPost post = new HttpPost("http://www.quiz-server.example/api/savePassword.php");
+            post.setEntity(new UrlEncodedFormEntity(dataToSend));
+            HttpResponse serverResponse = client.execute(post);
+            String rawServerResponse = EntityUtils.toString(serverResponse.getEntity());
+            JSONObject jsonObj = new JSONObject(rawServerResponse);
+            this.serverResult = jsonObj.getString("checkresult");
+        } catch (Exception ex) {
+            this.exception = ex;
+        }
+        return true;
+    }
+
+    protected void showResult(final Boolean result) {
+        super.onPostExecute(result);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if (exception == null) {
+            if (this.serverResult.equals("correct")) {
+                SharedPreferences keys = context.getSharedPreferences("Login Credentials", 0);
+                SharedPreferences.Editor edit = keys.edit();
+                edit.putString("Password", this.newPassword);
+                edit.apply();
+                Toast.makeText(context, "Neues Passwort gespeichert", Toast.LENGTH_LONG).show();
+            } else {
+                final Dialog dialog = new Dialog(this.context);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setContentView(R.layout.dialog_1_button);
+                SpecialText titleView = dialog.findViewById(R.id.title);
+                SpecialText textView = dialog.findViewById(R.id.text);
+                titleView.setText("Falsches Passwort");
+                textView.setText("Das alte Passwort ist nicht korrekt!");
+                MenuButton positiveButton = dialog.findViewById(R.id.positivButton);
+                positiveButton.setOnClickListener(new PasswordDialogDismissListener(this,dialog));
+                dialog.show();
+            }
+        } else {
+            new ConnectionErrorDialog(this.context).show();
+        }
+    }
+
+    @Override
+    protected void onPostExecute(final Boolean result) {
+        showResult(result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setMessage("Speichere...");
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setCancelable(false);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.setIndeterminate(true);
+        progressDialog.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.spinner));
+        progressDialog.show();
+    }
+}

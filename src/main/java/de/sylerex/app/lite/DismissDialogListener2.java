@@ -1,0 +1,21 @@
+package de.sylerex.app.lite;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DismissDialogListener2 implements View.OnClickListener {
+    final PickCategorySingleplayer singleplayer;
+    final Dialog dialog;
+
+    DismissDialogListener2(PickCategorySingleplayer singleplayer, Dialog dialog) {
+        this.singleplayer = singleplayer;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View v) {
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        return;
+    }
+}

@@ -1,0 +1,154 @@
+package de.sylerex.app.lite;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import java.util.List;
+
+	public class GameListAdapter extends ArrayAdapter<ChallengeItem>
+	{
+		public GameListAdapter(Context context, List<ChallengeItem> items)
+		{
+			super(context, 0, items);
+		}
+
+		/**
+		 * Sizes a ListView to the full height of all its rows, measuring each row with an
+		 * unspecified height.
+		 */
+		public static void setListViewHeight(ListView listView)
+		{
+			ListAdapter listAdapter = listView.getAdapter();
+			int totalHeight = 0;
+			if (listAdapter != null)
+			{
+				int width = View.MeasureSpec.makeMeasureSpec(listView.getWidth(),
+						View.MeasureSpec.UNSPECIFIED);
+				for (int i = 0; i < listAdapter.getCount(); i++)
+				{
+					View listItem = listAdapter.getView(i, null, listView);
+					listItem.measure(width, View.MeasureSpec.UNSPECIFIED);
+					totalHeight += listItem.getMeasuredHeight();
+				}
+				ViewGroup.LayoutParams params = listView.getLayoutParams();
+				// must add some space between items to prevent the last item border from touching the
+				// outside border
+				params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+				listView.setLayoutParams(params);
+				listView.requestLayout();
+			}
+		}
+
+		/**
+		 * Rows are recycled, so every per-item property must be set on each call, not only when
+		 * the view is first inflated.
+		 */
+		@Override
+		public View getView(int position, View convertView, final ViewGroup parent)
+		{
+			ViewHolder holder = null;
+			final ChallengeItem item = getItem(position);
+			if (convertView == null)
+			{
+				holder = new ViewHolder();
+				convertView = LayoutInflater.from(getContext()).
+						inflate(R.layout.listitem_main, parent, false);
+				holder.mainboxLayout = (RelativeLayout) convertView.findViewById(R.id.mainbox_layout);
+				holder.playerName = (SpecialText) convertView.findViewById(R.id.playername);
+				holder.gameTime = (SpecialText) convertView.findViewById(R.id.gametime);
+				holder.pokeButton = (MenuButton) convertView.findViewById(R.id.poke_friend);
+				holder.pokeButton.setTypeface(FontLoader.loadTypeface(getContext(),
+						"fontawesome-webfont"));
+				holder.marker = (ImageView) convertView.findViewById(R.id.marker);
+				holder.gameResult = (SpecialText) convertView.findViewById(R.id.gameresult);
+				convertView.setTag(holder);
+			}
+			else
+			{
+				holder = (ViewHolder) convertView.getTag();
+			}
+			// Load item data
+			holder.playerName.setText(item.playerName);
+			holder.gameTime.setText(item.gameTime);
+			holder.gameResult.setText(item.gameResult);
+			// Only one marker shows; the poke marker wins over the new marker.
+			if (item.pokeMarker) // highest priority
+			{
+				holder.marker.setBackgroundResource(R.drawable.pokemarker);
+			}
+			else if (item.newMarker) //second priority
+			{
+				holder.marker.setBackgroundResource(R.drawable.newmarker);
+			}
+			else // empty
+			{
+				// Clears a marker left over from a recycled row.
+				holder.marker.setBackground(null);
+			}
+			//Colour highlighted players gold
+			SharedPreferences settings = getContext().getSharedPreferences("Login Credentials",
+					0);
+			// The highlight flag is read from preferences keyed by the player name, overwriting
+			// whatever the item held.
+			item.highlighted = settings.getBoolean(item.playerName, false);
+			if (item.highlighted)
+			{
+				// A recycled row keeps the gold colour and the span for a non-highlighted item,
+				// because nothing resets them here.
+				holder.playerName.setTextColor(getContext().getResources().getColor(R.color.Gold));
+				//Append Chat icon
+				final String playerString = item.playerName + " ";
+				final String iconString = getContext().getResources().getString(R.string.icon_chat);
+				// Name and chat icon get different typefaces, split at the length of the name plus
+				// its trailing space.
+				Spannable wordToSpan = new SpannableString(playerString + iconString);
+				wordToSpan.setSpan(
+						new CustomTypeFaceSpan("sans-serif", FontLoader.loadTypeface(getContext(),
+								"maiandra")),
+						0, playerString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				wordToSpan.setSpan(
+						new CustomTypeFaceSpan("sans-serif", FontLoader.loadTypeface(getContext(),
+								"fontawesome-webfont")),
+						playerString.length(), (playerString.length() + iconString.length()),
+						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				holder.playerName.setText(wordToSpan);
+			}
+			// The button shows at most one action, chosen as resign, then poke, then add friend.
+			if (item.canResign)
+			{
+				holder.pokeButton.setText(R.string.icon_resign);
+				final String playerName = item.playerName;
+				holder.pokeButton.setOnClickListener(
+						new ForceResignClickListener(this, playerName, position, parent));
+			}
+			else if (item.canPoke)
+			{
+				holder.pokeButton.setText(R.string.icon_poke);
+				final String playerName = item.playerName;
+				holder.pokeButton.setOnClickListener(new PokeClickListener(this, playerName));
+			}
+			else if (item.canAddFriend)
+			{
+				holder.pokeButton.setText(R.string.icon_add_friend);
+				final String playerName = item.playerName;
+				holder.pokeButton.setOnClickListener(new ChallengeClickListener(this, playerName));
+			}
+			else // hide button when the item has no action
+			{
+				// Once hidden, the button is not made visible again here when a recycled row has
+				// an action.
+				holder.pokeButton.setVisibility(View.GONE);
+			}
+			return convertView;
+		}
+	}

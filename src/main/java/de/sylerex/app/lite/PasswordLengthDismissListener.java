@@ -1,0 +1,21 @@
+package de.sylerex.app.lite;
+
+import android.app.Dialog;
+import android.view.View;
+
+class PasswordLengthDismissListener implements View.OnClickListener {
+	final Dialog dialog;
+	final RegistrationClickListener registration;
+
+	PasswordLengthDismissListener(RegistrationClickListener c, Dialog d) {
+		registration = c;
+		dialog = d;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (dialog.isShowing()) {
+			dialog.dismiss();
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package de.sylerex.app.lite;
+
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+
+class PokeFriendTask extends AsyncTask<String,String,Boolean> {
+    String friendName;
+    public PokeFriendTask(String friendName) {
+        this.friendName = friendName;
+    }
+    protected Boolean postPoke(String... params) {
+        try {
+            List<NameValuePair> nameValuePairs = new ArrayList<>();
+            nameValuePairs.add(new BasicNameValuePair("spielername",MainActivity.playerProfile.playerName));
+            nameValuePairs.add(new BasicNameValuePair("freundname",friendName));
+            HttpParams httpParameters = new BasicHttpParams();
+            HttpConnectionParams.setConnectionTimeout(httpParameters, MainActivity.refreshInterval);
+            HttpConnectionParams.setSoTimeout(httpParameters, MainActivity.refreshInterval);
+            HttpClient httpclient = new DefaultHttpClient(httpParameters);
+            HttpPost httppost = new HttpPost("http://www.quiz-backend.example/game/poke.php");
+            httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+            httpclient.execute(httppost);
+        } catch (Exception e) {
+            // Errors are ignored
+        }
+        return true;
+    }
+
+    @Override
+    protected Boolean doInBackground(String... params) {
+        return postPoke(params);
+    }
+}

@@ -1,0 +1,42 @@
+package de.sylerex.app.lite;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+/**
+ * Listens for the user to be done with their avatar. Stores the chosen parts in the preferences and the
+ * in-memory profile, then hands them to a background task.
+ */
+class SaveAvatarListener implements View.OnClickListener {
+
+    final AvatarActivity activity;
+
+    SaveAvatarListener(AvatarActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        // Count how often the avatar was saved
+        int changedOldValue = activity.prefs.getInt("avatarChanged", 0);
+        SharedPreferences.Editor edit = activity.prefs.edit();
+        edit.putInt("avatarChanged", changedOldValue + 1);
+        edit.putInt("userData.myHair", activity.faceShape);
+        edit.putInt("userData.myEyes", activity.hairStyle);
+        edit.putInt("userData.myMouth", activity.eyeStyle);
+        edit.putInt("userData.mySkincolor", activity.skinColor);
+        edit.putInt("userData.myHaircolor", activity.hairColor);
+        edit.putInt("userData.myAcc", activity.mouthStyle);
+        edit.apply();
+        MainActivity.playerProfile.mouthStyle = activity.mouthStyle;
+        MainActivity.playerProfile.hairStyle = activity.hairStyle;
+        MainActivity.playerProfile.faceShape = activity.faceShape;
+        MainActivity.playerProfile.eyeStyle = activity.eyeStyle;
+        MainActivity.playerProfile.hairColor = activity.hairColor;
+        MainActivity.playerProfile.skinColor = activity.skinColor;
+        // Save asynchronously
+        SaveAvatarTask saveAvatar = new SaveAvatarTask(activity, activity.faceShape, activity.hairStyle, activity.eyeStyle, activity.mouthStyle, activity.skinColor, activity.hairColor);
+        saveAvatar.execute();
+        return;
+    }
+
+}

@@ -1,0 +1,17 @@
+package de.sylerex.app.lite;
+
+import android.view.View;
+
+class SelectHistoryPoliticsCategoryListener3 implements View.OnClickListener {
+    final PickCategoryMultiplayer multiplayer;
+
+    SelectHistoryPoliticsCategoryListener3(PickCategoryMultiplayer multiplayer) {
+        this.multiplayer = multiplayer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        multiplayer.selectedCategory = "Geschichte & Politik";
+        multiplayer.startGame();
+    }
+}

@@ -1,0 +1,17 @@
+package de.sylerex.app.lite;
+
+import android.view.View;
+
+class SelectOurEarthCategoryListener4 implements View.OnClickListener {
+    final PickCategoryMultiplayer multiplayer;
+
+    SelectOurEarthCategoryListener4(PickCategoryMultiplayer multiplayer) {
+        this.multiplayer = multiplayer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        multiplayer.selectedCategory = "Unsere Erde";
+        multiplayer.startGame();
+    }
+}

@@ -1,0 +1,18 @@
+package de.sylerex.app.lite;
+
+import android.view.View;
+
+class StartRandomOpponentListener implements View.OnClickListener {
+
+    final PickOpponent opponent;
+
+    StartRandomOpponentListener(PickOpponent opponent) {
+        this.opponent = opponent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CreateGameTask createGame = new CreateGameTask(opponent, "rd");
+        createGame.execute();
+    }
+}

@@ -1,0 +1,50 @@
+package de.sylerex.app.lite;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.aj;
+
+/**
+ * Page order here must match the statistic tab listeners and StatisticPageChangeListener indices 0
+ * to 5.
+ */
+public class StatisticPagerAdapter extends aj {
+
+	@Override
+	public android.support.v4.app.Fragment getItem(int arg0) {
+		Fragment fragment = null;
+		// An index outside 0 to 5 returns null; getCount keeps the pager within range.
+		switch (arg0){
+		case 0:
+			fragment = new GameStatsFragment();
+			break;
+		case 1:
+			fragment = new WeeklyStatisticFragment();
+			break;
+		case 2:
+			fragment = new WeeklyWinsFragment();
+			break;
+		case 3:
+			fragment = new HallOfFameFragment();
+			break;
+		case 4:
+			fragment = new FriendsStatisticFragment();
+			break;
+		case 5:
+			fragment = new RecordsStatisticFragment();
+			break;
+		}
+		return fragment;
+	}
+
+	@Override
+	public int getCount() {
+		// Must equal the number of cases in getItem.
+		return 6;
+	}
+
+	public StatisticPagerAdapter(FragmentManager arg0) {
+		super(arg0);
+
+	}
+}

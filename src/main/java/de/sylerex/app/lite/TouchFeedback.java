@@ -1,0 +1,362 @@
+package de.sylerex.app.lite;
+
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.b.c.a_2;
+
+import java.util.ArrayList;
+
+class TouchFeedback implements View.OnTouchListener
+{
+  private final Toast toast;
+  private int selectedIndex = -1;
+  private boolean moved = false;
+  private ArrayList<Tile> tiles = new ArrayList<>();
+
+
+  public TouchFeedback(final Toast toast)
+  {
+    this.toast = toast;
+  }
+
+
+  private void resetTiles()
+  {
+    for (int i = 0; i < 12; i++)
+      if(i != selectedIndex)
+      {
+        a_2.a(tiles.get(i).textView)
+            .a((float) tiles.get(i).lastIndex)
+            .a(300L);
+
+        a_2.a(tiles.get(i).textView)
+            .b(tiles.get(i).frameCount)
+            .a(300L);
+
+        tiles.get(i).scrollStart = tiles.get(i).lastIndex;
+        tiles.get(i).scrollEnd = tiles.get(i).frameCount;
+        tiles.get(i).running = false;
+        tiles.get(i).finished = false;
+        tiles.get(i).paused = false;
+      }
+  }
+
+
+  public int findActiveIndex()
+  {
+    if(selectedIndex == -1)
+      for(int i = 1; i < 9; i++)
+        if(tiles.get(i).scrollStart != 0)
+          return i;
+    return selectedIndex;
+  }
+
+
+  public void setTiles(final ArrayList tiles)
+  {
+    this.tiles = tiles;
+  }
+
+
+  @Override
+  public boolean onTouch(final View view, final MotionEvent motionEvent)
+  {
+    view.bringToFront();
+    view.requestLayout();
+    view.invalidate();
+    final TextView textView = (TextView) view;
+
+    if (textView.getLineCount() > 2)
+    {
+      toast.setText(textView.getText());
+      toast.setGravity(Gravity.TOP, 0, 50);
+      toast.show();
+    }
+
+    for (int i = 0; i <= tiles.size() - 1; i++)
+      if (tiles.get(i).textView == view)
+        selectedIndex = i;
+
+    final int viewHeight = view.getHeight();
+    final int viewWidth = view.getWidth();
+    final int x = (int) motionEvent.getRawX();
+    final int y = (int) motionEvent.getRawY();
+
+    if ((motionEvent.getAction() == 0 && x - viewWidth/2 >= viewWidth) ||
+        (motionEvent.getAction() == 2 && x - viewWidth/2 >= viewWidth))
+    {
+      for(int i = 0; i <= tiles.size() - 1; i++)
+        if (i != selectedIndex)
+          if (tiles.get(i).scrollStart != tiles.get(i).lastIndex ||
+              tiles.get(i).scrollEnd != tiles.get(i).frameCount)
+            moved = true;
+
+      if(moved)
+        if (tiles.get(selectedIndex).scrollStart != 0 || view.getX() != 0)
+        {
+          resetTiles();
+          moved = false;
+        }
+    }
+
+    // while dragging, shift the tiles the dragged view passes over
+    if(motionEvent.getAction() == 2)
+    {
+      final int nextTopEdge = (int)view.getY();
+      final int nextBottomEdge = nextTopEdge + viewHeight;
+      view.setX(x - viewWidth/2);
+      view.setY(y - viewHeight/2);
+      for(int i = 0; i <= tiles.size() - 1; i++)
+        if (tiles.get(i).reversed && nextTopEdge <= tiles.get(i).scrollEnd + viewHeight &&
+            nextTopEdge >= tiles.get(i).scrollEnd && view != tiles.get(i).textView &&
+            x <= viewWidth && !tiles.get(i).running)
+        {
+          tiles.get(i).finished = true;
+          tiles.get(i).paused = false;
+          tiles.get(i).scrollEnd -= viewHeight/2;
+          a_2.a(tiles.get(i).textView)
+              .b(tiles.get(i).scrollEnd)
+              .a(300L);
+
+          tiles.get(i).running = true;
+
+          for (int j = 0; j <= tiles.size() - 1; j++)
+            if (tiles.get(j).scrollEnd < tiles.get(i).scrollEnd &&
+                tiles.get(j).reversed && !tiles.get(j).running)
+            {
+              tiles.get(j).scrollEnd -= tiles.get(j).textView.getHeight()/2;
+              a_2.a(tiles.get(j).textView)
+                  .b(tiles.get(j).scrollEnd)
+                  .a(300L);
+
+              tiles.get(j).running = true;
+              tiles.get(j).finished = true;
+              tiles.get(j).paused = false;
+            }
+        }
+        else if(tiles.get(i).finished && x <= viewWidth && tiles.get(i).reversed &&
+                nextTopEdge <= tiles.get(i).scrollEnd + viewHeight / 3 &&
+                view != tiles.get(i).textView && tiles.get(i).running)
+        {
+          tiles.get(i).scrollEnd += viewHeight;
+          a_2.a(tiles.get(i).textView)
+              .b(tiles.get(i).scrollEnd)
+              .a(300L);
+
+          tiles.get(i).finished = false;
+          tiles.get(i).paused = true;
+        }
+        else if (tiles.get(i).reversed && nextBottomEdge >= tiles.get(i).scrollEnd &&
+                 nextBottomEdge <= tiles.get(i).scrollEnd + viewHeight &&
+                 view != tiles.get(i).textView && x <= viewWidth && !tiles.get(i).running)
+        {
+          tiles.get(i).scrollEnd += viewHeight/2;
+          a_2.a(tiles.get(i).textView)
+              .b(tiles.get(i).scrollEnd)
+              .a(300L);
+
+          tiles.get(i).running = true;
+          tiles.get(i).paused = true;
+          tiles.get(i).finished = false;
+
+          for (int j = 0; j <= tiles.size() - 1; j++)
+            if (tiles.get(j).scrollEnd > tiles.get(i).scrollEnd &&
+                tiles.get(j).reversed && !tiles.get(j).running)
+            {
+              tiles.get(j).scrollEnd += tiles.get(j).textView.getHeight()/2;
+              a_2.a(tiles.get(j).textView)
+                  .b(tiles.get(j).scrollEnd)
+                  .a(300L);
+
+              tiles.get(j).running = true;
+              tiles.get(j).paused = true;
+              tiles.get(j).finished = false;
+            }
+        }
+        else if(tiles.get(i).paused && x <= viewWidth && tiles.get(i).reversed &&
+                nextBottomEdge >= tiles.get(i).scrollEnd + (2*viewHeight)/3 &&
+                view != tiles.get(i).textView && tiles.get(i).running)
+        {
+          tiles.get(i).paused = false;
+          tiles.get(i).finished = true;
+          tiles.get(i).scrollEnd -= viewHeight;
+          a_2.a(tiles.get(i).textView)
+              .b(tiles.get(i).scrollEnd)
+              .a(300L);
+        }
+    }
+
+    // on release, drop the tile into the list or send it back to its start position
+    if (motionEvent.getAction() == 1)
+    {
+      toast.cancel();
+      if (x <= viewWidth)
+      {
+        final int topEdge = (int) view.getY();
+        final int bottomEdge = topEdge + viewHeight;
+        for (int i = 0; i <= tiles.size() - 1; i++)
+        {
+          if(tiles.get(i).reversed &&
+             tiles.get(i).scrollEnd < topEdge && tiles.get(i).paused)
+          {
+            tiles.get(i).scrollEnd = tiles.get(i).scrollEnd - viewHeight;
+            a_2.a(tiles.get(i).textView)
+                .b(tiles.get(i).scrollEnd)
+                .a(300L);
+
+            tiles.get(i).paused = false;
+            tiles.get(i).finished = true;
+          }
+          else if(tiles.get(i).reversed &&
+                  tiles.get(i).scrollEnd > topEdge && tiles.get(i).finished)
+          {
+            tiles.get(i).scrollEnd = tiles.get(i).scrollEnd + viewHeight;
+            a_2.a(tiles.get(i).textView)
+                .b(tiles.get(i).scrollEnd)
+                .a(300L);
+
+            tiles.get(i).finished = false;
+            tiles.get(i).paused = true;
+          }
+        }
+
+        int top = 0;
+        int bottom = 10000;
+        for (int i = 0; i <= tiles.size() - 1; i++)
+        {
+          bottom = tiles.get(i).scrollEnd <= bottom && tiles.get(i).reversed ? tiles.get(i).scrollEnd : bottom;
+          top = tiles.get(i).scrollEnd >= top && tiles.get(i).reversed ? tiles.get(i).scrollEnd : top;
+
+          if((tiles.get(i).reversed && topEdge >= tiles.get(i).scrollEnd &&
+              topEdge <= tiles.get(i).scrollEnd + viewHeight &&
+              view != tiles.get(i).textView))
+          {
+            tiles.get(selectedIndex).scrollStart = 0;
+            tiles.get(selectedIndex).scrollEnd = tiles.get(i).scrollEnd + viewHeight;
+            a_2.a(tiles.get(selectedIndex).textView)
+                .a((float) tiles.get(selectedIndex).scrollStart)
+                .a(300L);
+
+            a_2.a(tiles.get(selectedIndex).textView)
+                .b(tiles.get(selectedIndex).scrollEnd)
+                .a(300L);
+          }
+          else if((tiles.get(i).reversed && bottomEdge >= tiles.get(i).scrollEnd &&
+                   topEdge <= tiles.get(i).scrollEnd + viewHeight &&
+                   view != tiles.get(i).textView))
+          {
+            tiles.get(selectedIndex).scrollStart = 0;
+            tiles.get(selectedIndex).scrollEnd = tiles.get(i).scrollEnd - viewHeight;
+            a_2.a(tiles.get(selectedIndex).textView)
+                .a((float) tiles.get(selectedIndex).scrollStart)
+                .a(300L);
+
+            a_2.a(tiles.get(selectedIndex).textView)
+                .b(tiles.get(selectedIndex).scrollEnd)
+                .a(300L);
+          }
+        }
+
+        if(topEdge >= top + viewHeight)
+        {
+          if (!tiles.get(0).running)
+          {
+            for (int i = 0; i <= tiles.size() - 1; i++)
+              if ((tiles.get(i).scrollEnd <= top && tiles.get(i).reversed))
+              {
+                tiles.get(i).scrollEnd -= viewHeight/2;
+                a_2.a(tiles.get(i).textView)
+                    .b(tiles.get(i).scrollEnd)
+                    .a(300L);
+
+                tiles.get(i).running = true;
+                tiles.get(i).finished = true;
+              }
+
+            tiles.get(selectedIndex).scrollStart = 0;
+            tiles.get(selectedIndex).scrollEnd = top + viewHeight/2;
+            a_2.a(tiles.get(selectedIndex).textView)
+                .a((float) tiles.get(selectedIndex).scrollStart)
+                .a(300L);
+
+            a_2.a(tiles.get(selectedIndex).textView)
+                .b(tiles.get(selectedIndex).scrollEnd)
+                .a(300L);
+          }
+          else
+          {
+            tiles.get(selectedIndex).scrollStart = 0;
+            tiles.get(selectedIndex).scrollEnd = top + viewHeight;
+            a_2.a(tiles.get(selectedIndex).textView)
+                .a((float) tiles.get(selectedIndex).scrollStart)
+                .a(300L);
+
+            a_2.a(tiles.get(selectedIndex).textView)
+                .b(tiles.get(selectedIndex).scrollEnd)
+                .a(300L);
+          }
+        }
+        else if(bottomEdge <= bottom)
+        {
+          if (!tiles.get(0).running)
+          {
+            for (int i = 0; i <= tiles.size() - 1; i++)
+              if ((tiles.get(i).scrollEnd >= bottom && tiles.get(i).reversed))
+              {
+                tiles.get(i).scrollEnd += viewHeight/2;
+                a_2.a(tiles.get(i).textView)
+                    .b(tiles.get(i).scrollEnd);
+
+                tiles.get(i).running = true;
+                tiles.get(i).paused = true;
+              }
+
+            tiles.get(selectedIndex).scrollStart = 0;
+            tiles.get(selectedIndex).scrollEnd = bottom - viewHeight/2;
+            a_2.a(tiles.get(selectedIndex).textView)
+                .a((float) tiles.get(selectedIndex).scrollStart)
+                .a(300L);
+
+            a_2.a(tiles.get(selectedIndex).textView)
+                .b(tiles.get(selectedIndex).scrollEnd)
+                .a(300L);
+          }
+          else
+          {
+            tiles.get(selectedIndex).scrollStart = 0;
+            tiles.get(selectedIndex).scrollEnd = bottom - viewHeight;
+            a_2.a(tiles.get(selectedIndex).textView)
+                .a((float) tiles.get(selectedIndex).scrollStart)
+                .a(300L);
+
+            a_2.a(tiles.get(selectedIndex).textView)
+                .b(tiles.get(selectedIndex).scrollEnd)
+                .a(300L);
+          }
+        }
+      }
+      else
+      {
+        resetTiles();
+        a_2.a(tiles.get(selectedIndex).textView)
+            .a((float) tiles.get(selectedIndex).lastIndex)
+            .a(300L);
+
+        a_2.a(tiles.get(selectedIndex).textView)
+            .b(tiles.get(selectedIndex).frameCount)
+            .a(300L);
+
+        tiles.get(selectedIndex).scrollStart = tiles.get(selectedIndex).lastIndex;
+        tiles.get(selectedIndex).scrollEnd = tiles.get(selectedIndex).frameCount;
+        tiles.get(selectedIndex).running = false;
+      }
+    }
+    return true;
+  }
+
+
+}
