@@ -30,7 +30,7 @@ class AddFriendTask extends AsyncTask<String, Void, Boolean> {
 	protected Boolean addFriend(String... values) {
 		try {
 			ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-	        nameValuePairs.add(new BasicNameValuePair("spielername", MainActivity.playerProfile.playerName));
+	        nameValuePairs.add(new BasicNameValuePair("spielername", MainActivity.playerProfile.name));
 	        nameValuePairs.add(new BasicNameValuePair("freundname", friendName));
 	        
 			HttpParams httpParams = new BasicHttpParams();

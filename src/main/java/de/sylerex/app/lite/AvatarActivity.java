@@ -67,10 +67,10 @@ public class AvatarActivity extends Activity {
 
 		// Reads playerProfile directly; onCreate runs before onResume, so a null profile fails
 		// here before the redirect in onResume can act.
-		mouthStyle = MainActivity.playerProfile.mouthStyle;
-		hairStyle = MainActivity.playerProfile.hairStyle;
-		faceShape = MainActivity.playerProfile.faceShape;
-		eyeStyle = MainActivity.playerProfile.eyeStyle;
+		mouthStyle = MainActivity.playerProfile.accessoryIndex;
+		hairStyle = MainActivity.playerProfile.eyesIndex;
+		faceShape = MainActivity.playerProfile.hairIndex;
+		eyeStyle = MainActivity.playerProfile.mouthIndex;
 		hairColor = MainActivity.playerProfile.hairColor;
 		skinColor = MainActivity.playerProfile.skinColor;
 
@@ -111,49 +111,49 @@ public class AvatarActivity extends Activity {
 		MenuButton accRechts = (MenuButton) findViewById(R.id.accRechts);
 		// Each arrow button is sized square from its width and uses the icon font for its glyph.
 		accRechts.squareByWidth = true;
-		accRechts.setTypeface(FontLoader.loadTypeface(this,
+		accRechts.setTypeface(TypefaceLoader.loadTypeface(this,
 				"fontawesome-webfont"));
 		accRechts.setOnClickListener(new AvatarNextIndexListener(this));
 
 		MenuButton accLinks = (MenuButton) findViewById(R.id.accLinks);
 		accLinks.squareByWidth = true;
-		accLinks.setTypeface(FontLoader.loadTypeface(this,
+		accLinks.setTypeface(TypefaceLoader.loadTypeface(this,
 				"fontawesome-webfont"));
 		accLinks.setOnClickListener(new AvatarPrevIndexListener(this));
 
 		MenuButton haareRechts = (MenuButton) findViewById(R.id.haareRechts);
 		haareRechts.squareByWidth = true;
-		haareRechts.setTypeface(FontLoader.loadTypeface(this,
+		haareRechts.setTypeface(TypefaceLoader.loadTypeface(this,
 				"fontawesome-webfont"));
 		haareRechts.setOnClickListener(new AvatarNextOptionListener(this));
 
 		MenuButton haareLinks = (MenuButton) findViewById(R.id.haareLinks);
 		haareLinks.squareByWidth = true;
-		haareLinks.setTypeface(FontLoader.loadTypeface(this,
+		haareLinks.setTypeface(TypefaceLoader.loadTypeface(this,
 				"fontawesome-webfont"));
 		haareLinks.setOnClickListener(new AvatarPrevOptionListener(this));
 
 		MenuButton augenRechts = (MenuButton) findViewById(R.id.augenRechts);
 		augenRechts.squareByWidth = true;
-		augenRechts.setTypeface(FontLoader.loadTypeface(this,
+		augenRechts.setTypeface(TypefaceLoader.loadTypeface(this,
 				"fontawesome-webfont"));
 		augenRechts.setOnClickListener(new AvatarNextSlotListener(this));
 
 		MenuButton augenLinks = (MenuButton) findViewById(R.id.augenLinks);
 		augenLinks.squareByWidth = true;
-		augenLinks.setTypeface(FontLoader.loadTypeface(this,
+		augenLinks.setTypeface(TypefaceLoader.loadTypeface(this,
 				"fontawesome-webfont"));
 		augenLinks.setOnClickListener(new AvatarPrevSlotListener(this));
 
 		MenuButton mundRechts = (MenuButton) findViewById(R.id.mundRechts);
 		mundRechts.squareByWidth = true;
-		mundRechts.setTypeface(FontLoader.loadTypeface(this,
+		mundRechts.setTypeface(TypefaceLoader.loadTypeface(this,
 				"fontawesome-webfont"));
 		mundRechts.setOnClickListener(new NextAvatarPartListener(this));
 
 		MenuButton mundLinks = (MenuButton) findViewById(R.id.mundLinks);
 		mundLinks.squareByWidth = true;
-		mundLinks.setTypeface(FontLoader.loadTypeface(this,
+		mundLinks.setTypeface(TypefaceLoader.loadTypeface(this,
 				"fontawesome-webfont"));
 		mundLinks.setOnClickListener(new DecrementAvatarListener(this));
 

@@ -25,7 +25,7 @@ class ChallengeItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		if (((ChallengeItem) data.items.get(position)).awaitingAcceptance)
+		if (((ChallengeItem) data.items.get(position)).myTurn)
 		{
 			final Dialog dialog = new Dialog(owner.context);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -38,7 +38,7 @@ class ChallengeItemClickListener implements AdapterView.OnItemClickListener
 			dialogTitle.setText("Neues Spiel");
 			dialogText.setText("Möchtest du diese Partie gegen "
 				+ ((ChallengeItem) data.items.get(position)).opponentName + " ("
-				+ ((ChallengeItem) data.items.get(position)).opponentInfo + ") annehmen?");
+				+ ((ChallengeItem) data.items.get(position)).opponentRanking + ") annehmen?");
 
 			MenuButton acceptGameButton = (MenuButton) dialog.findViewById(R.id.positivButton);
 			acceptGameButton.setText("Annehmen");

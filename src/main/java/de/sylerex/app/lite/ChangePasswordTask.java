@@ -47,7 +47,7 @@ class ChangePasswordTask extends AsyncTask<String, Void, Boolean> {
     protected Boolean sendNewPassword(final String... params) {
         try {
             ArrayList<NameValuePair> dataToSend = new ArrayList<>();
-            dataToSend.add(new BasicNameValuePair("username", MainActivity.playerProfile.username));
+            dataToSend.add(new BasicNameValuePair("username", MainActivity.playerProfile.name));
             dataToSend.add(new BasicNameValuePair("altesPasswort", this.oldPassword));
             dataToSend.add(new BasicNameValuePair("neuesPasswort", this.newPassword));
 

@@ -37,11 +37,11 @@ public class ChatActivity extends Activity {
 		position = extras.getInt("position");
 
 		// Throws if group or position is out of range of the cached lists.
-		currentConversation = MainActivity.avatarCache.get(group).items.get(position);
+		currentConversation = (ChallengeItem) ((NamedItemList) MainActivity.avatarCache.get(group)).items.get(position);
 		SpecialText header = (SpecialText) findViewById(R.id.header);
 		header.keepAspectRatio = true;
 		SpecialText chatName = (SpecialText) findViewById(R.id.chatName);
-		chatName.setText(currentConversation.name);
+		chatName.setText(currentConversation.opponentName);
 
 		LinearLayout background = (LinearLayout) findViewById(R.id.background);
 
@@ -50,16 +50,16 @@ public class ChatActivity extends Activity {
 		/* Listener */
 
 		MenuButton chatDelete = (MenuButton) findViewById(R.id.chatDelete);
-		chatDelete.setTypeface(FontLoader.loadTypeface(this,
+		chatDelete.setTypeface(TypefaceLoader.loadTypeface(this,
 				"fontawesome-webfont"));
 		chatDelete.setOnClickListener(new DeleteChatClickListener(this));
 
 
 		messageField = (EditText) findViewById(R.id.msg_edit);
-		messageField.setTypeface(FontLoader.loadTypeface(this, "maiandra"));
+		messageField.setTypeface(TypefaceLoader.loadTypeface(this, "maiandra"));
 
 		MenuButton send = (MenuButton) findViewById(R.id.send);
-		send.setTypeface(FontLoader.loadTypeface(this, "fontawesome-webfont"));
+		send.setTypeface(TypefaceLoader.loadTypeface(this, "fontawesome-webfont"));
 		send.setOnClickListener(new SendChatClickListener(this));
 
 	}
@@ -71,7 +71,7 @@ public class ChatActivity extends Activity {
 		// apply() writes it asynchronously.
 		prefs = getSharedPreferences("Login Credentials", 0);
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.remove(currentConversation.name);
+		editor.remove(currentConversation.opponentName);
 		editor.apply();
 		// Runs after the preference edit, so that edit still happens when the profile is missing.
 		if (MainActivity.playerProfile == null) {

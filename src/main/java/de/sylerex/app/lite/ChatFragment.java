@@ -61,8 +61,8 @@ public class ChatFragment extends ListFragment implements
 		// Matches messages in either direction with the conversation partner, both placeholders
 		// bound to the same name.
 		String select = "receiver = ? OR sender = ?";
-		String[] selectArgs = new String[] { ChatActivity.currentConversation.name,
-				ChatActivity.currentConversation.name };
+		String[] selectArgs = new String[] { ChatActivity.currentConversation.opponentName,
+				ChatActivity.currentConversation.opponentName };
 		return new CursorLoader(getActivity(), // Parent activity context
 				DataProvider.contentUri, new String[]{"_id", "msg", "sender", "receiver", "timestamp"}, select, selectArgs, null);
 	}

@@ -14,7 +14,7 @@ ConfirmDeleteChatListener(DeleteChatClickListener parent, Dialog dialog) {
 }
 
 public void onClick(View view) {
-    this.parent.activity.getApplicationContext().getContentResolver().delete(DataProvider.contentUri, "receiver=? OR sender=?", new String[]{ChatActivity.currentConversation.name, ChatActivity.currentConversation.name});
+    this.parent.activity.getApplicationContext().getContentResolver().delete(DataProvider.contentUri, "receiver=? OR sender=?", new String[]{ChatActivity.currentConversation.opponentName, ChatActivity.currentConversation.opponentName});
     if (this.dialog.isShowing()) {
         this.dialog.dismiss();
     }

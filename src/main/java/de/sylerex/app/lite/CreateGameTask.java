@@ -51,32 +51,32 @@ class CreateGameTask extends AsyncTask {
             ChallengeItem newItem = new ChallengeItem();
             newItem.gameId = json.getInt("game_id");
             newItem.opponentName = json.getString("gegnername");
-            newItem.playerScore = json.getInt("spielerpunkte");
+            newItem.playerPoints = json.getInt("spielerpunkte");
 
-            newItem.opponentScore = json.getInt("gegnerpunkte");
+            newItem.opponentPoints = json.getInt("gegnerpunkte");
 
-            newItem.canPlay = true;
-            newItem.round1Id = json.getInt("spiel1");
-            newItem.round2Id = json.getInt("spiel2");
-            newItem.status = json.getInt("status");
+            newItem.active = true;
+            newItem.game1 = json.getInt("spiel1");
+            newItem.game2 = json.getInt("spiel2");
+            newItem.statusCode = json.getInt("status");
             newItem.category1 = "Wird noch bestimmt";
             newItem.category2 = "Wird noch bestimmt";
-            newItem.progress1 = 0;
-            newItem.progress2 = 0;
-            newItem.playerName = MainActivity.playerProfile.name;
-            newItem.opponentDisplayName = json
+            newItem.correctAnswer1 = 0;
+            newItem.correctAnswer2 = 0;
+            newItem.firstPlayer = MainActivity.playerProfile.name;
+            newItem.secondPlayer = json
                     .getString("gegnername");
             newItem.opponentRanking = json
                     .getInt("gegnerRanking");
-            newItem.opponentHairStyle = json
+            newItem.opponentHair = json
                     .getInt("gegnerHaare");
-            newItem.opponentMouthStyle = json
+            newItem.opponentMouth = json
                     .getInt("gegnerMund");
-            newItem.opponentEyeStyle = json
+            newItem.opponentEye = json
                     .getInt("gegnerAugen");
             newItem.opponentHairColor = json
                     .getInt("gegnerHaarfarbe");
-            newItem.opponentSkinColor = json
+            newItem.opponentSkin = json
                     .getInt("gegnerHautfarbe");
 
             ((NamedItemList) MainActivity.avatarCache.get(0)).items.add(newItem);

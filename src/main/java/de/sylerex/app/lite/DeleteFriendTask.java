@@ -36,7 +36,7 @@ class DeleteFriendTask extends AsyncTask<String, Void, Boolean>
 		{
 			ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("spielername",
-				MainActivity.playerProfile.playerName));
+				MainActivity.playerProfile.name));
 			nameValuePairs.add(new BasicNameValuePair("freundname", friendName));
 
 			HttpParams httpParameters = new BasicHttpParams();

@@ -76,7 +76,7 @@ public class FriendListAdapter extends ArrayAdapter<Friend>
 			// view already defined, retrieve view holder
 			viewHolder = (FriendViewHolder) convertView.getTag();
 		}
-		final Typeface fontAwesomeFont = FontLoader.loadTypeface(getContext(),
+		final Typeface fontAwesomeFont = TypefaceLoader.loadTypeface(getContext(),
 			"fontawesome-webfont");
 		viewHolder.deleteButton.setTypeface(fontAwesomeFont);
 
@@ -86,9 +86,9 @@ public class FriendListAdapter extends ArrayAdapter<Friend>
 
 		viewHolder.rankingView.setText(Integer.toString(friend.ranking));
 
-		for (int j = 0; j < MainActivity.playerProfile.unavailableFriends.size(); j++)
+		for (int j = 0; j < MainActivity.playerProfile.opponents.size(); j++)
 		{
-			if (friend.name.equals(MainActivity.playerProfile.unavailableFriends.get(j)))
+			if (friend.name.equals(MainActivity.playerProfile.opponents.get(j)))
 			{
 				viewHolder.deleteButton.getBackground().setColorFilter(
 					getContext().getResources().getColor(R.color.Grey),

@@ -46,7 +46,7 @@ public class FriendsStatisticFragment extends Fragment {
 
 			// Trailing spaces act as column padding between cells.
 			text.setText(MainActivity.playerProfile.friends.get(arg2).name + "    ");
-			text1.setText(Integer.toString(MainActivity.playerProfile.friends.get(arg2).score) + "   ");
+			text1.setText(Integer.toString(MainActivity.playerProfile.friends.get(arg2).ranking) + "   ");
 			text2.setText(Integer.toString(MainActivity.playerProfile.friends.get(arg2).wins) + "   ");
 			text3_1.setText(Integer.toString(MainActivity.playerProfile.friends.get(arg2).draws) + "   ");
 			text4.setText(Integer.toString(MainActivity.playerProfile.friends.get(arg2).losses) + "   ");

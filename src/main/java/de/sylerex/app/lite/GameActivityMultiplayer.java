@@ -37,7 +37,7 @@ public class GameActivityMultiplayer extends Activity {
     public static final int[] gridColumns = new int[8];
     public static final int[] gridRows = new int[8];
     public static final int[] gridWeights = new int[8];
-    private TileDragListener touchHandler;
+    private TouchFeedback touchHandler;
     private final Handler handler = new Handler();
     private MediaPlayer correctSound;
     private MediaPlayer wrongSound;
@@ -71,18 +71,18 @@ public class GameActivityMultiplayer extends Activity {
         int rank = 1;
 
         for (i = 0; i <= slots.size() - 1; i++) {
-            ((AnswerCell) slots.get(i)).textView.setOnTouchListener(null);
+            ((TextViewState) slots.get(i)).textView.setOnTouchListener(null);
         }
 
         okButton.setText(R.string.Zurück);
-        okButton.setOnClickListener(new BackClickListener(this));
-        if (!((AnswerCell) slots.get(slotIndex)).reversed) {
+        okButton.setOnClickListener(new InterstitialClickListener(this));
+        if (!((TextViewState) slots.get(slotIndex)).reversed) {
             rank = 1;
 
             for (i = 0; i <= slots.size() - 1; i++) {
 
 
-                if (((AnswerCell) slots.get(i)).scrollEnd < ((AnswerCell) slots.get(touchHandler.findActiveIndex())).scrollEnd && ((AnswerCell) slots.get(i)).reversed) {
+                if (((TextViewState) slots.get(i)).scrollEnd < ((TextViewState) slots.get(touchHandler.findActiveIndex())).scrollEnd && ((TextViewState) slots.get(i)).reversed) {
 
                     rank++;
                 }
@@ -100,35 +100,35 @@ public class GameActivityMultiplayer extends Activity {
             // A drop whose x lies left of the right edge of cell 0 counts as placed in the answer
             // column. Any other drop goes to the else branch and is placed at the y that
             // computeSlotY gives.
-            if (((AnswerCell) slots.get(slotIndex)).scrollStart < ((AnswerCell) slots.get(0)).textView.getWidth()) {
+            if (((TextViewState) slots.get(slotIndex)).scrollStart < ((TextViewState) slots.get(0)).textView.getWidth()) {
                 correct = true;
                 for (i = 0; i <= slots.size() - 1; i++) {
 
                     //Bereits platzierte Antworten darüber mit kleinerem Wert: tauschen, bis die Reihenfolge stimmt
 
-                    if (((AnswerCell) slots.get(i)).reversed) {
+                    if (((TextViewState) slots.get(i)).reversed) {
                         // This only applies to placed cells that sit above the selected one and
                         // carry a smaller pendingOffset; that combination marks the drop as wrong.
-                        if (((AnswerCell) slots.get(i)).scrollEnd < ((AnswerCell) slots.get(touchHandler.findActiveIndex())).scrollEnd) {
-                            if (((AnswerCell) slots.get(i)).pendingOffset < ((AnswerCell) slots.get(slotIndex)).pendingOffset) {
+                        if (((TextViewState) slots.get(i)).scrollEnd < ((TextViewState) slots.get(touchHandler.findActiveIndex())).scrollEnd) {
+                            if (((TextViewState) slots.get(i)).pendingOffset < ((TextViewState) slots.get(slotIndex)).pendingOffset) {
                                 // While the nearest placed cell above has a smaller pendingOffset,
                                 // the two cells swap their y targets. The selected cell keeps
                                 // climbing until the order by pendingOffset holds. findPrevSlot
                                 // returning -1 stops the loop at the top.
-                                while (findPrevSlot(slotIndex) >= 0 && ((AnswerCell) slots.get(findPrevSlot(touchHandler.findActiveIndex()))).pendingOffset < ((AnswerCell) slots.get(slotIndex)).pendingOffset) {
+                                while (findPrevSlot(slotIndex) >= 0 && ((TextViewState) slots.get(findPrevSlot(touchHandler.findActiveIndex()))).pendingOffset < ((TextViewState) slots.get(slotIndex)).pendingOffset) {
                                     int a = findPrevSlot(slotIndex);
-                                    int b = ((AnswerCell) slots.get(findPrevSlot(slotIndex))).scrollEnd;
-                                    int c = ((AnswerCell) slots.get(slotIndex)).scrollEnd;
+                                    int b = ((TextViewState) slots.get(findPrevSlot(slotIndex))).scrollEnd;
+                                    int c = ((TextViewState) slots.get(slotIndex)).scrollEnd;
 
-                                    ((AnswerCell) slots.get(a)).scrollEnd = c;
-                                    ((AnswerCell) slots.get(slotIndex)).scrollEnd = b;
-                                    ((AnswerCell) slots.get(a)).textView.animate().y(c);
-                                    ((AnswerCell) slots.get(slotIndex)).textView.animate().y(b);
-                                    ((AnswerCell) slots.get(a)).frameCount = b;
-                                    ((AnswerCell) slots.get(slotIndex)).frameCount = c;
+                                    ((TextViewState) slots.get(a)).scrollEnd = c;
+                                    ((TextViewState) slots.get(slotIndex)).scrollEnd = b;
+                                    ((TextViewState) slots.get(a)).textView.animate().y(c);
+                                    ((TextViewState) slots.get(slotIndex)).textView.animate().y(b);
+                                    ((TextViewState) slots.get(a)).frameCount = b;
+                                    ((TextViewState) slots.get(slotIndex)).frameCount = c;
 
                                 }
-                                ((AnswerCell) slots.get(slotIndex)).textView.setBackgroundResource(R.drawable.falsch);
+                                ((TextViewState) slots.get(slotIndex)).textView.setBackgroundResource(R.drawable.falsch);
                                 correct = false;
                                 if (MainActivity.soundEnabled) {
                                     wrongSound.start();
@@ -139,27 +139,27 @@ public class GameActivityMultiplayer extends Activity {
 
                     //Bereits platzierte Antworten darunter mit größerem Wert: tauschen, bis die Reihenfolge stimmt
 
-                    if (((AnswerCell) slots.get(i)).reversed) {
-                        if (((AnswerCell) slots.get(i)).scrollEnd > ((AnswerCell) slots.get(touchHandler.findActiveIndex())).scrollEnd) {
-                            if (((AnswerCell) slots.get(i)).pendingOffset > ((AnswerCell) slots.get(slotIndex)).pendingOffset) {
+                    if (((TextViewState) slots.get(i)).reversed) {
+                        if (((TextViewState) slots.get(i)).scrollEnd > ((TextViewState) slots.get(touchHandler.findActiveIndex())).scrollEnd) {
+                            if (((TextViewState) slots.get(i)).pendingOffset > ((TextViewState) slots.get(slotIndex)).pendingOffset) {
                                 // The mirror of the loop above: the cell moves down past placed
                                 // cells below it that have a larger pendingOffset. findNextSlot
                                 // returning -1 ends the loop.
-                                while (findNextSlot(slotIndex) >= 0 && ((AnswerCell) slots.get(findNextSlot(touchHandler.findActiveIndex()))).pendingOffset > ((AnswerCell) slots.get(slotIndex)).pendingOffset) {
+                                while (findNextSlot(slotIndex) >= 0 && ((TextViewState) slots.get(findNextSlot(touchHandler.findActiveIndex()))).pendingOffset > ((TextViewState) slots.get(slotIndex)).pendingOffset) {
                                     int a = findNextSlot(slotIndex);
-                                    int b = ((AnswerCell) slots.get(findNextSlot(slotIndex))).scrollEnd;
-                                    int c = ((AnswerCell) slots.get(slotIndex)).scrollEnd;
+                                    int b = ((TextViewState) slots.get(findNextSlot(slotIndex))).scrollEnd;
+                                    int c = ((TextViewState) slots.get(slotIndex)).scrollEnd;
 
-                                    ((AnswerCell) slots.get(a)).scrollEnd = c;
-                                    ((AnswerCell) slots.get(slotIndex)).scrollEnd = b;
-                                    ((AnswerCell) slots.get(a)).textView.animate().y(c);
-                                    ((AnswerCell) slots.get(slotIndex)).textView.animate().y(b);
-                                    ((AnswerCell) slots.get(a)).frameCount = b;
-                                    ((AnswerCell) slots.get(slotIndex)).frameCount = c;
+                                    ((TextViewState) slots.get(a)).scrollEnd = c;
+                                    ((TextViewState) slots.get(slotIndex)).scrollEnd = b;
+                                    ((TextViewState) slots.get(a)).textView.animate().y(c);
+                                    ((TextViewState) slots.get(slotIndex)).textView.animate().y(b);
+                                    ((TextViewState) slots.get(a)).frameCount = b;
+                                    ((TextViewState) slots.get(slotIndex)).frameCount = c;
 
                                 }
                                 correct = false;
-                                ((AnswerCell) slots.get(slotIndex)).textView.setBackgroundResource(R.drawable.falsch);
+                                ((TextViewState) slots.get(slotIndex)).textView.setBackgroundResource(R.drawable.falsch);
                                 if (MainActivity.soundEnabled) {
                                     wrongSound.start();
                                 }
@@ -172,13 +172,13 @@ public class GameActivityMultiplayer extends Activity {
 
                 // correct stays true only if neither swap loop found a cell out of order.
                 if (correct) {
-                    ((AnswerCell) slots.get(slotIndex)).textView.setBackgroundResource(R.drawable.richtig);
+                    ((TextViewState) slots.get(slotIndex)).textView.setBackgroundResource(R.drawable.richtig);
                     if (MainActivity.soundEnabled) {
                         correctSound.start();
                     }
                 }
-                ((AnswerCell) slots.get(slotIndex)).reversed = true;
-                ((AnswerCell) slots.get(slotIndex)).textView.setOnTouchListener(null);
+                ((TextViewState) slots.get(slotIndex)).reversed = true;
+                ((TextViewState) slots.get(slotIndex)).textView.setOnTouchListener(null);
 
             }
 
@@ -187,7 +187,7 @@ public class GameActivityMultiplayer extends Activity {
 
                 placeSlot(slotIndex, computeSlotY(slotIndex), true);
                 correct = false;
-                ((AnswerCell) slots.get(slotIndex)).textView.setBackgroundResource(R.drawable.falsch);
+                ((TextViewState) slots.get(slotIndex)).textView.setBackgroundResource(R.drawable.falsch);
                 if (MainActivity.soundEnabled) {
                     wrongSound.start();
                 }
@@ -198,11 +198,11 @@ public class GameActivityMultiplayer extends Activity {
             // three drag flags for cells 0 to 13. This runs for both the placed and the not-placed
             // outcome.
             for (i = 0; i <= 13; i++) {
-                ((AnswerCell) slots.get(i)).lastIndex = ((AnswerCell) slots.get(i)).scrollStart;
-                ((AnswerCell) slots.get(i)).frameCount = ((AnswerCell) slots.get(i)).scrollEnd;
-                ((AnswerCell) slots.get(i)).running = false;
-                ((AnswerCell) slots.get(i)).finished = false;
-                ((AnswerCell) slots.get(i)).paused = false;
+                ((TextViewState) slots.get(i)).lastIndex = ((TextViewState) slots.get(i)).scrollStart;
+                ((TextViewState) slots.get(i)).frameCount = ((TextViewState) slots.get(i)).scrollEnd;
+                ((TextViewState) slots.get(i)).running = false;
+                ((TextViewState) slots.get(i)).finished = false;
+                ((TextViewState) slots.get(i)).paused = false;
 
             }
 
@@ -210,7 +210,7 @@ public class GameActivityMultiplayer extends Activity {
             for (i = 0; i <= 13; i++) {
 
                 // Counts placed cells; the reveal below fires only at exactly 9.
-                counter = ((AnswerCell) slots.get(i)).reversed ? counter + 1 : counter;
+                counter = ((TextViewState) slots.get(i)).reversed ? counter + 1 : counter;
             }
             if (counter == 9) {
 
@@ -233,13 +233,13 @@ public class GameActivityMultiplayer extends Activity {
         // The task gets correct before correctCount is increased.
         new ReportResultTask(correct, substituteSelected, mistakes, closedTiles, roundProgress, round).execute();
         if (correct) {
-            roundProgress.correctCount++;
+            roundProgress.playerPoints++;
         }
 
         // The delayed advance is scheduled only while at least one of the nine bits is still
         // missing. A complete mask leaves the user on this screen with the back button.
         if (substituteSelected < 511) {
-            DelayedAdvance advance = new DelayedAdvance(this);
+            PerformClickRunnable advance = new PerformClickRunnable(this);
             handler.postDelayed(advance, 5000);
         }
     }
@@ -250,32 +250,32 @@ public class GameActivityMultiplayer extends Activity {
 
         // progressState holds two values: the quotient by 4 and the remainder by 4. For example, 9
         // splits into 2 and 1.
-        int substituteLastSolved = roundProgress.progressState / 4;
-        int substituteLastMistakes = roundProgress.progressState % 4;
+        int substituteLastSolved = roundProgress.statusCode / 4;
+        int substituteLastMistakes = roundProgress.statusCode % 4;
         // Round 1 with the mask still incomplete: a stored quotient of 1 jumps to 100, and a
         // quotient of 2 drops by 8, which is two quotient steps.
         if (round == 1 && solvedMask < 511 && substituteLastSolved == 1) {
-            roundProgress.progressState = 100;
+            roundProgress.statusCode = 100;
         }
 
         else if (round == 1 && solvedMask < 511 && substituteLastSolved == 2) {
-            roundProgress.progressState = roundProgress.progressState - 8;
+            roundProgress.statusCode = roundProgress.statusCode - 8;
 
         }
         else if (round == 1 && solvedMask == 511) {
-            roundProgress.progressState = roundProgress.progressState + 4;
+            roundProgress.statusCode = roundProgress.statusCode + 4;
 
         }
         else if (round == 2 && solvedMask < 511 && substituteLastMistakes == 2) {
-            roundProgress.progressState = roundProgress.progressState - 2;
+            roundProgress.statusCode = roundProgress.statusCode - 2;
 
         }
         else if (round == 2 && solvedMask < 511 && substituteLastMistakes == 1) {
-            roundProgress.progressState = roundProgress.progressState - 1;
+            roundProgress.statusCode = roundProgress.statusCode - 1;
 
         }
         else if (round == 2 && solvedMask == 511) {
-            roundProgress.progressState = -1;
+            roundProgress.statusCode = -1;
 
         }
 
@@ -289,28 +289,28 @@ public class GameActivityMultiplayer extends Activity {
      */
     private void placeSlot(int substituteSelected, int selbstgMoveDistance, boolean substituteInversAnimate) {
         if (substituteInversAnimate) {
-            ((AnswerCell) slots.get(substituteSelected)).textView.animate().x(0);
-            ((AnswerCell) slots.get(substituteSelected)).textView.animate().y(selbstgMoveDistance);
-            ((AnswerCell) slots.get(substituteSelected)).scrollStart = 0;
-            ((AnswerCell) slots.get(substituteSelected)).scrollEnd = selbstgMoveDistance;
-            ((AnswerCell) slots.get(substituteSelected)).lastIndex = 0;
-            ((AnswerCell) slots.get(substituteSelected)).frameCount = selbstgMoveDistance;
+            ((TextViewState) slots.get(substituteSelected)).textView.animate().x(0);
+            ((TextViewState) slots.get(substituteSelected)).textView.animate().y(selbstgMoveDistance);
+            ((TextViewState) slots.get(substituteSelected)).scrollStart = 0;
+            ((TextViewState) slots.get(substituteSelected)).scrollEnd = selbstgMoveDistance;
+            ((TextViewState) slots.get(substituteSelected)).lastIndex = 0;
+            ((TextViewState) slots.get(substituteSelected)).frameCount = selbstgMoveDistance;
             // Runs after this cell's scrollEnd has been set to pivotY, so the cell itself falls
             // into the "<= pivotY" group.
             shiftSlots(selbstgMoveDistance, true);
-            ((AnswerCell) slots.get(substituteSelected)).reversed = true;
-            ((AnswerCell) slots.get(substituteSelected)).textView.setOnTouchListener(null);
+            ((TextViewState) slots.get(substituteSelected)).reversed = true;
+            ((TextViewState) slots.get(substituteSelected)).textView.setOnTouchListener(null);
         } else {
-            ((AnswerCell) slots.get(substituteSelected)).textView.setX(0);
-            ((AnswerCell) slots.get(substituteSelected)).textView.setY(selbstgMoveDistance);
-            ((AnswerCell) slots.get(substituteSelected)).scrollStart = 0;
-            ((AnswerCell) slots.get(substituteSelected)).scrollEnd = selbstgMoveDistance;
-            ((AnswerCell) slots.get(substituteSelected)).lastIndex = 0;
-            ((AnswerCell) slots.get(substituteSelected)).frameCount = selbstgMoveDistance;
+            ((TextViewState) slots.get(substituteSelected)).textView.setX(0);
+            ((TextViewState) slots.get(substituteSelected)).textView.setY(selbstgMoveDistance);
+            ((TextViewState) slots.get(substituteSelected)).scrollStart = 0;
+            ((TextViewState) slots.get(substituteSelected)).scrollEnd = selbstgMoveDistance;
+            ((TextViewState) slots.get(substituteSelected)).lastIndex = 0;
+            ((TextViewState) slots.get(substituteSelected)).frameCount = selbstgMoveDistance;
             shiftSlots(selbstgMoveDistance, false);
-            ((AnswerCell) slots.get(substituteSelected)).reversed = true;
-            ((AnswerCell) slots.get(substituteSelected)).textView.setOnTouchListener(null);
-            ((AnswerCell) slots.get(substituteSelected)).textView.setBackgroundResource(R.drawable.neutral);
+            ((TextViewState) slots.get(substituteSelected)).reversed = true;
+            ((TextViewState) slots.get(substituteSelected)).textView.setOnTouchListener(null);
+            ((TextViewState) slots.get(substituteSelected)).textView.setBackgroundResource(R.drawable.neutral);
         }
 
     }
@@ -323,29 +323,29 @@ public class GameActivityMultiplayer extends Activity {
     private void shiftSlots(int pivotY, boolean substituteNochUnten) {
         if (substituteNochUnten) {
             for (int nochUnten = 0; nochUnten <= slots.size() - 1; nochUnten++) {
-                if (((AnswerCell) slots.get(nochUnten)).reversed) {
-                    if (((AnswerCell) slots.get(nochUnten)).scrollEnd <= pivotY) {
-                        ((AnswerCell) slots.get(nochUnten)).scrollEnd = ((AnswerCell) slots.get(nochUnten)).scrollEnd - ((AnswerCell) slots.get(nochUnten)).textView.getHeight() / 2;
-                        ((AnswerCell) slots.get(nochUnten)).textView.animate().y(((AnswerCell) slots.get(nochUnten)).scrollEnd);
-                        ((AnswerCell) slots.get(nochUnten)).frameCount = ((AnswerCell) slots.get(nochUnten)).scrollEnd - ((AnswerCell) slots.get(nochUnten)).textView.getHeight() / 2;
-                    } else if (((AnswerCell) slots.get(nochUnten)).scrollEnd > pivotY) {
-                        ((AnswerCell) slots.get(nochUnten)).scrollEnd = ((AnswerCell) slots.get(nochUnten)).scrollEnd + ((AnswerCell) slots.get(nochUnten)).textView.getHeight() / 2;
-                        ((AnswerCell) slots.get(nochUnten)).textView.animate().y(((AnswerCell) slots.get(nochUnten)).scrollEnd);
-                        ((AnswerCell) slots.get(nochUnten)).frameCount = ((AnswerCell) slots.get(nochUnten)).scrollEnd + ((AnswerCell) slots.get(nochUnten)).textView.getHeight() / 2;
+                if (((TextViewState) slots.get(nochUnten)).reversed) {
+                    if (((TextViewState) slots.get(nochUnten)).scrollEnd <= pivotY) {
+                        ((TextViewState) slots.get(nochUnten)).scrollEnd = ((TextViewState) slots.get(nochUnten)).scrollEnd - ((TextViewState) slots.get(nochUnten)).textView.getHeight() / 2;
+                        ((TextViewState) slots.get(nochUnten)).textView.animate().y(((TextViewState) slots.get(nochUnten)).scrollEnd);
+                        ((TextViewState) slots.get(nochUnten)).frameCount = ((TextViewState) slots.get(nochUnten)).scrollEnd - ((TextViewState) slots.get(nochUnten)).textView.getHeight() / 2;
+                    } else if (((TextViewState) slots.get(nochUnten)).scrollEnd > pivotY) {
+                        ((TextViewState) slots.get(nochUnten)).scrollEnd = ((TextViewState) slots.get(nochUnten)).scrollEnd + ((TextViewState) slots.get(nochUnten)).textView.getHeight() / 2;
+                        ((TextViewState) slots.get(nochUnten)).textView.animate().y(((TextViewState) slots.get(nochUnten)).scrollEnd);
+                        ((TextViewState) slots.get(nochUnten)).frameCount = ((TextViewState) slots.get(nochUnten)).scrollEnd + ((TextViewState) slots.get(nochUnten)).textView.getHeight() / 2;
                     }
                 }
             }
         } else {
             for (int nochUnten = 0; nochUnten <= slots.size() - 1; nochUnten++) {
-                if (((AnswerCell) slots.get(nochUnten)).reversed) {
-                    if (((AnswerCell) slots.get(nochUnten)).scrollEnd <= pivotY) {
-                        ((AnswerCell) slots.get(nochUnten)).scrollEnd = ((AnswerCell) slots.get(nochUnten)).scrollEnd - ((AnswerCell) slots.get(nochUnten)).textView.getHeight() / 2;
-                        ((AnswerCell) slots.get(nochUnten)).textView.setY(((AnswerCell) slots.get(nochUnten)).scrollEnd);
-                        ((AnswerCell) slots.get(nochUnten)).frameCount = ((AnswerCell) slots.get(nochUnten)).scrollEnd - ((AnswerCell) slots.get(nochUnten)).textView.getHeight() / 2;
-                    } else if (((AnswerCell) slots.get(nochUnten)).scrollEnd > pivotY) {
-                        ((AnswerCell) slots.get(nochUnten)).scrollEnd = ((AnswerCell) slots.get(nochUnten)).scrollEnd + ((AnswerCell) slots.get(nochUnten)).textView.getHeight() / 2;
-                        ((AnswerCell) slots.get(nochUnten)).textView.setY(((AnswerCell) slots.get(nochUnten)).scrollEnd);
-                        ((AnswerCell) slots.get(nochUnten)).frameCount = ((AnswerCell) slots.get(nochUnten)).scrollEnd + ((AnswerCell) slots.get(nochUnten)).textView.getHeight() / 2;
+                if (((TextViewState) slots.get(nochUnten)).reversed) {
+                    if (((TextViewState) slots.get(nochUnten)).scrollEnd <= pivotY) {
+                        ((TextViewState) slots.get(nochUnten)).scrollEnd = ((TextViewState) slots.get(nochUnten)).scrollEnd - ((TextViewState) slots.get(nochUnten)).textView.getHeight() / 2;
+                        ((TextViewState) slots.get(nochUnten)).textView.setY(((TextViewState) slots.get(nochUnten)).scrollEnd);
+                        ((TextViewState) slots.get(nochUnten)).frameCount = ((TextViewState) slots.get(nochUnten)).scrollEnd - ((TextViewState) slots.get(nochUnten)).textView.getHeight() / 2;
+                    } else if (((TextViewState) slots.get(nochUnten)).scrollEnd > pivotY) {
+                        ((TextViewState) slots.get(nochUnten)).scrollEnd = ((TextViewState) slots.get(nochUnten)).scrollEnd + ((TextViewState) slots.get(nochUnten)).textView.getHeight() / 2;
+                        ((TextViewState) slots.get(nochUnten)).textView.setY(((TextViewState) slots.get(nochUnten)).scrollEnd);
+                        ((TextViewState) slots.get(nochUnten)).frameCount = ((TextViewState) slots.get(nochUnten)).scrollEnd + ((TextViewState) slots.get(nochUnten)).textView.getHeight() / 2;
                     }
                 }
             }
@@ -365,9 +365,9 @@ public class GameActivityMultiplayer extends Activity {
 
         for (int nextIndex = 0; nextIndex <= slots.size() - 1; nextIndex++) {
 
-            if (((AnswerCell) slots.get(nextIndex)).reversed == true && ((AnswerCell) slots.get(nextIndex)).scrollEnd < ((AnswerCell) slots.get(arrayIndx)).scrollEnd) {
-                if (((AnswerCell) slots.get(nextIndex)).scrollEnd > prevZiel) {
-                    prevZiel = ((AnswerCell) slots.get(nextIndex)).scrollEnd;
+            if (((TextViewState) slots.get(nextIndex)).reversed == true && ((TextViewState) slots.get(nextIndex)).scrollEnd < ((TextViewState) slots.get(arrayIndx)).scrollEnd) {
+                if (((TextViewState) slots.get(nextIndex)).scrollEnd > prevZiel) {
+                    prevZiel = ((TextViewState) slots.get(nextIndex)).scrollEnd;
                     prevIndex = nextIndex;
                 }
 
@@ -383,16 +383,16 @@ public class GameActivityMultiplayer extends Activity {
         // Solution cells 13 to 21 line up with answer cells 0 to 8; the cell at index n takes the
         // y of cell n - 13. Each slides in from the right edge to 55% of the screen width.
         for (int nextIndex = 13; nextIndex <= 21; nextIndex++) {
-            ViewGroup.LayoutParams params = ((AnswerCell) slots.get(nextIndex)).textView.getLayoutParams();
+            ViewGroup.LayoutParams params = ((TextViewState) slots.get(nextIndex)).textView.getLayoutParams();
             params.height = (int) cellHeight;
             params.width = (int) cellWidth;
-            ((AnswerCell) slots.get(nextIndex)).textView.setLayoutParams(params);
-            ((AnswerCell) slots.get(nextIndex)).textView.setBackgroundResource(R.drawable.neutral);
-            ((AnswerCell) slots.get(nextIndex)).textView.setTextSize(0, (float) textSize);
-            ((AnswerCell) slots.get(nextIndex)).textView.setVisibility(View.VISIBLE);
-            ((AnswerCell) slots.get(nextIndex)).textView.setX(screenWidth);
-            ((AnswerCell) slots.get(nextIndex)).textView.setY(((AnswerCell) slots.get(nextIndex - 13)).scrollEnd);
-            ((AnswerCell) slots.get(nextIndex)).textView.animate().x((float) (0.55 * screenWidth));
+            ((TextViewState) slots.get(nextIndex)).textView.setLayoutParams(params);
+            ((TextViewState) slots.get(nextIndex)).textView.setBackgroundResource(R.drawable.neutral);
+            ((TextViewState) slots.get(nextIndex)).textView.setTextSize(0, (float) textSize);
+            ((TextViewState) slots.get(nextIndex)).textView.setVisibility(View.VISIBLE);
+            ((TextViewState) slots.get(nextIndex)).textView.setX(screenWidth);
+            ((TextViewState) slots.get(nextIndex)).textView.setY(((TextViewState) slots.get(nextIndex - 13)).scrollEnd);
+            ((TextViewState) slots.get(nextIndex)).textView.animate().x((float) (0.55 * screenWidth));
         }
 
     }
@@ -411,9 +411,9 @@ public class GameActivityMultiplayer extends Activity {
 
         for (int nextIndex = 0; nextIndex <= slots.size() - 1; nextIndex++) {
 
-            if (((AnswerCell) slots.get(nextIndex)).reversed == true && ((AnswerCell) slots.get(nextIndex)).pendingOffset < ((AnswerCell) slots.get(arrayIndx)).pendingOffset) {
-                if (((AnswerCell) slots.get(nextIndex)).pendingOffset > slotTarget) {
-                    slotTarget = ((AnswerCell) slots.get(nextIndex)).pendingOffset;
+            if (((TextViewState) slots.get(nextIndex)).reversed == true && ((TextViewState) slots.get(nextIndex)).pendingOffset < ((TextViewState) slots.get(arrayIndx)).pendingOffset) {
+                if (((TextViewState) slots.get(nextIndex)).pendingOffset > slotTarget) {
+                    slotTarget = ((TextViewState) slots.get(nextIndex)).pendingOffset;
                     prevIndex = nextIndex;
                 }
 
@@ -427,15 +427,15 @@ public class GameActivityMultiplayer extends Activity {
             int maxDistance = 0;
             for (int nextIndex = 0; nextIndex <= slots.size() - 1; nextIndex++) {
 
-                if (((AnswerCell) slots.get(nextIndex)).scrollEnd >= maxDistance && ((AnswerCell) slots.get(nextIndex)).reversed) {
-                    maxDistance = ((AnswerCell) slots.get(nextIndex)).scrollEnd;
+                if (((TextViewState) slots.get(nextIndex)).scrollEnd >= maxDistance && ((TextViewState) slots.get(nextIndex)).reversed) {
+                    maxDistance = ((TextViewState) slots.get(nextIndex)).scrollEnd;
                 }
             }
-            return maxDistance + ((AnswerCell) slots.get(0)).textView.getHeight() / 2;
+            return maxDistance + ((TextViewState) slots.get(0)).textView.getHeight() / 2;
         } else
 
         {
-            return ((AnswerCell) slots.get(prevIndex)).scrollEnd - ((AnswerCell) slots.get(0)).textView.getHeight() / 2;
+            return ((TextViewState) slots.get(prevIndex)).scrollEnd - ((TextViewState) slots.get(0)).textView.getHeight() / 2;
         }
     }
 
@@ -451,10 +451,10 @@ public class GameActivityMultiplayer extends Activity {
 
         for (nextIndex = 0; nextIndex <= slots.size() - 1; nextIndex++) {
 
-            if (((AnswerCell) slots.get(nextIndex)).reversed == true && ((AnswerCell) slots.get(nextIndex)).scrollEnd > ((AnswerCell) slots.get(arrayIndx)).scrollEnd) {
+            if (((TextViewState) slots.get(nextIndex)).reversed == true && ((TextViewState) slots.get(nextIndex)).scrollEnd > ((TextViewState) slots.get(arrayIndx)).scrollEnd) {
 
-                if (((AnswerCell) slots.get(nextIndex)).scrollEnd < next) {
-                    next = ((AnswerCell) slots.get(nextIndex)).scrollEnd;
+                if (((TextViewState) slots.get(nextIndex)).scrollEnd < next) {
+                    next = ((TextViewState) slots.get(nextIndex)).scrollEnd;
                     backIndex = nextIndex;
 
                 }
@@ -510,10 +510,10 @@ public class GameActivityMultiplayer extends Activity {
 
             MenuButton yesButton = (MenuButton) dialog.findViewById(R.id.positivButton);
             yesButton.setText("Verlassen");
-            yesButton.setOnClickListener(new ConfirmLeaveListener(this, dialog));
+            yesButton.setOnClickListener(new ConfirmDialogClickListener(this, dialog));
             MenuButton noButton = (MenuButton) dialog.findViewById(R.id.negativButton);
             noButton.setText("Abbrechen");
-            noButton.setOnClickListener(new CancelLeaveListener(this, dialog));
+            noButton.setOnClickListener(new MultiplayerDismissDialogListener(this, dialog));
 
 
             dialog.show();
@@ -587,58 +587,47 @@ public class GameActivityMultiplayer extends Activity {
         params.width = (int) cellWidth;
         faultButton.setLayoutParams(params);
         faultButton.setTextSize(0, (float) textSize);
-        faultButton.setOnClickListener(new android.view.View.OnClickListener() {
-            public void onClick(View v) {
-
-                finish();
-                Intent intent = new Intent(GameActivityMultiplayer.this, TrainingActivity.class);
-                intent.putExtra("group", MainActivity.group);
-                intent.putExtra("position", MainActivity.position);
-                intent.putExtra("last activity", "game");
-                startActivity(intent);
-
-            }
-        });
+        faultButton.setOnClickListener(new OpenMultiplayerMangelListener(this));
 
         // The order of this list defines every index used in this class. Indices 1 to 8 are
         // answers, 9 the question, 10 and 11 the bottom and top labels, 12 the ok button, and 13
         // to 21 the solutions.
-        slots.add(new AnswerCell((TextView) findViewById(R.id.referenz)));
-        slots.add(new AnswerCell((TextView) findViewById(R.id.antwort1)));
-        slots.add(new AnswerCell((TextView) findViewById(R.id.antwort2)));
-        slots.add(new AnswerCell((TextView) findViewById(R.id.antwort3)));
-        slots.add(new AnswerCell((TextView) findViewById(R.id.antwort4)));
-        slots.add(new AnswerCell((TextView) findViewById(R.id.antwort5)));
-        slots.add(new AnswerCell((TextView) findViewById(R.id.antwort6)));
-        slots.add(new AnswerCell((TextView) findViewById(R.id.antwort7)));
-        slots.add(new AnswerCell((TextView) findViewById(R.id.antwort8)));
-        slots.add(new AnswerCell((TextView) findViewById(R.id.frage)));
-        slots.add(new AnswerCell((TextView) findViewById(R.id.attUnten)));
-        slots.add(new AnswerCell((TextView) findViewById(R.id.attOben)));
-        slots.add(new AnswerCell((TextView) findViewById(R.id.ok)));
-        slots.add(new AnswerCell((TextView) findViewById(R.id.Losung1)));
-        slots.add(new AnswerCell((TextView) findViewById(R.id.Losung2)));
-        slots.add(new AnswerCell((TextView) findViewById(R.id.Losung3)));
-        slots.add(new AnswerCell((TextView) findViewById(R.id.Losung4)));
-        slots.add(new AnswerCell((TextView) findViewById(R.id.Losung5)));
-        slots.add(new AnswerCell((TextView) findViewById(R.id.Losung6)));
-        slots.add(new AnswerCell((TextView) findViewById(R.id.Losung7)));
-        slots.add(new AnswerCell((TextView) findViewById(R.id.Losung8)));
-        slots.add(new AnswerCell((TextView) findViewById(R.id.Losung9)));
+        slots.add(new TextViewState((TextView) findViewById(R.id.referenz)));
+        slots.add(new TextViewState((TextView) findViewById(R.id.antwort1)));
+        slots.add(new TextViewState((TextView) findViewById(R.id.antwort2)));
+        slots.add(new TextViewState((TextView) findViewById(R.id.antwort3)));
+        slots.add(new TextViewState((TextView) findViewById(R.id.antwort4)));
+        slots.add(new TextViewState((TextView) findViewById(R.id.antwort5)));
+        slots.add(new TextViewState((TextView) findViewById(R.id.antwort6)));
+        slots.add(new TextViewState((TextView) findViewById(R.id.antwort7)));
+        slots.add(new TextViewState((TextView) findViewById(R.id.antwort8)));
+        slots.add(new TextViewState((TextView) findViewById(R.id.frage)));
+        slots.add(new TextViewState((TextView) findViewById(R.id.attUnten)));
+        slots.add(new TextViewState((TextView) findViewById(R.id.attOben)));
+        slots.add(new TextViewState((TextView) findViewById(R.id.ok)));
+        slots.add(new TextViewState((TextView) findViewById(R.id.Losung1)));
+        slots.add(new TextViewState((TextView) findViewById(R.id.Losung2)));
+        slots.add(new TextViewState((TextView) findViewById(R.id.Losung3)));
+        slots.add(new TextViewState((TextView) findViewById(R.id.Losung4)));
+        slots.add(new TextViewState((TextView) findViewById(R.id.Losung5)));
+        slots.add(new TextViewState((TextView) findViewById(R.id.Losung6)));
+        slots.add(new TextViewState((TextView) findViewById(R.id.Losung7)));
+        slots.add(new TextViewState((TextView) findViewById(R.id.Losung8)));
+        slots.add(new TextViewState((TextView) findViewById(R.id.Losung9)));
         View view;
 
         view = findViewById(R.id.Ladebildschirm);
 
 
         Toast toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
-        touchHandler = new TileDragListener(toast);
+        touchHandler = new TouchFeedback(toast);
 
         // A progressState of -1 marks a finished challenge, so none of the answer cells 1 to 8 are
         // made draggable.
-        if (roundProgress.progressState != -1) {
+        if (roundProgress.statusCode != -1) {
             for (int nextIndex = 1; nextIndex < 9; nextIndex++) {
 
-                ((AnswerCell) slots.get(nextIndex)).textView.setOnTouchListener(touchHandler);
+                ((TextViewState) slots.get(nextIndex)).textView.setOnTouchListener(touchHandler);
 
             }
 
@@ -663,32 +652,32 @@ public class GameActivityMultiplayer extends Activity {
 
 
             if (nextIndex >= 0 && 8 >= nextIndex) {
-                ViewGroup.LayoutParams params2 = ((AnswerCell) slots.get(nextIndex)).textView.getLayoutParams();
+                ViewGroup.LayoutParams params2 = ((TextViewState) slots.get(nextIndex)).textView.getLayoutParams();
                 params2.height = (int) cellHeight;
-                ((AnswerCell) slots.get(nextIndex)).textView.setLayoutParams(params2);
-                ((AnswerCell) slots.get(nextIndex)).textView.setTextSize(0, (float) textSize);
+                ((TextViewState) slots.get(nextIndex)).textView.setLayoutParams(params2);
+                ((TextViewState) slots.get(nextIndex)).textView.setTextSize(0, (float) textSize);
             } else if (nextIndex == 10 || nextIndex == 11) {
-                ViewGroup.LayoutParams params2 = ((AnswerCell) slots.get(nextIndex)).textView.getLayoutParams();
+                ViewGroup.LayoutParams params2 = ((TextViewState) slots.get(nextIndex)).textView.getLayoutParams();
                 params2.height = (int) timerHeight;
-                ((AnswerCell) slots.get(nextIndex)).textView.setLayoutParams(params2);
-                ((AnswerCell) slots.get(nextIndex)).textView.setTextSize(0, (float) timerTextSize);
+                ((TextViewState) slots.get(nextIndex)).textView.setLayoutParams(params2);
+                ((TextViewState) slots.get(nextIndex)).textView.setTextSize(0, (float) timerTextSize);
             } else if (nextIndex == 9) {
-                ViewGroup.LayoutParams params2 = ((AnswerCell) slots.get(nextIndex)).textView.getLayoutParams();
+                ViewGroup.LayoutParams params2 = ((TextViewState) slots.get(nextIndex)).textView.getLayoutParams();
                 params2.height = (int) labelHeight;
-                ((AnswerCell) slots.get(nextIndex)).textView.setLayoutParams(params2);
-                ((AnswerCell) slots.get(nextIndex)).textView.setTextSize(0, (float) labelTextSize);
+                ((TextViewState) slots.get(nextIndex)).textView.setLayoutParams(params2);
+                ((TextViewState) slots.get(nextIndex)).textView.setTextSize(0, (float) labelTextSize);
             } else if (nextIndex == 12) {
 
-                ViewGroup.LayoutParams params2 = ((AnswerCell) slots.get(nextIndex)).textView.getLayoutParams();
+                ViewGroup.LayoutParams params2 = ((TextViewState) slots.get(nextIndex)).textView.getLayoutParams();
                 params2.height = (int) labelHeight;
                 params2.width = (int) (0.6 * screenWidth);
-                ((AnswerCell) slots.get(nextIndex)).textView.setLayoutParams(params2);
-                ((AnswerCell) slots.get(nextIndex)).textView.setTextSize(0, (float) textSize + 5);
+                ((TextViewState) slots.get(nextIndex)).textView.setLayoutParams(params2);
+                ((TextViewState) slots.get(nextIndex)).textView.setTextSize(0, (float) textSize + 5);
 
             } else {
-                ViewGroup.LayoutParams params2 = ((AnswerCell) slots.get(nextIndex)).textView.getLayoutParams();
-                ((AnswerCell) slots.get(nextIndex)).textView.setLayoutParams(params2);
-                ((AnswerCell) slots.get(nextIndex)).textView.setTextSize(0, (float) textSize);
+                ViewGroup.LayoutParams params2 = ((TextViewState) slots.get(nextIndex)).textView.getLayoutParams();
+                ((TextViewState) slots.get(nextIndex)).textView.setLayoutParams(params2);
+                ((TextViewState) slots.get(nextIndex)).textView.setTextSize(0, (float) textSize);
             }
         }
 
@@ -698,13 +687,13 @@ public class GameActivityMultiplayer extends Activity {
         for (int nextIndex = 0; nextIndex < 12; nextIndex++) {
 
             if (nextIndex < 9) {
-                ViewGroup.LayoutParams params2 = ((AnswerCell) slots.get(nextIndex)).textView.getLayoutParams();
+                ViewGroup.LayoutParams params2 = ((TextViewState) slots.get(nextIndex)).textView.getLayoutParams();
                 params2.width = (int) cellWidth;
-                ((AnswerCell) slots.get(nextIndex)).textView.setLayoutParams(params2);
+                ((TextViewState) slots.get(nextIndex)).textView.setLayoutParams(params2);
             } else if (nextIndex == 10 || nextIndex == 11) {
-                ViewGroup.LayoutParams params2 = ((AnswerCell) slots.get(nextIndex)).textView.getLayoutParams();
+                ViewGroup.LayoutParams params2 = ((TextViewState) slots.get(nextIndex)).textView.getLayoutParams();
                 params2.width = (int) narrowCellWidth;
-                ((AnswerCell) slots.get(nextIndex)).textView.setLayoutParams(params2);
+                ((TextViewState) slots.get(nextIndex)).textView.setLayoutParams(params2);
 
             }
         }

@@ -53,7 +53,7 @@ public class GameActivitySingleplayer extends Activity {
 	 */
     private final ArrayList tiles = new ArrayList();
     private MenuButton faultButton;
-    private TileDragListener touchHandler;
+    private TouchFeedback touchHandler;
     private int screenWidth;
     static double buttonWidth;
     static double secondaryButtonWidth;
@@ -69,9 +69,9 @@ public class GameActivitySingleplayer extends Activity {
         int temp = -1;
 
         for (int i = 0; i <= tiles.size() - 1; i++) {
-            if (((AnswerCell) tiles.get(i)).reversed && ((AnswerCell) tiles.get(i)).scrollEnd > ((AnswerCell) tiles.get(touchHandler.findActiveIndex())).scrollEnd
-                    && ((AnswerCell) tiles.get(i)).scrollEnd < maxY) {
-                maxY = ((AnswerCell) tiles.get(i)).scrollEnd;
+            if (((TextViewState) tiles.get(i)).reversed && ((TextViewState) tiles.get(i)).scrollEnd > ((TextViewState) tiles.get(touchHandler.findActiveIndex())).scrollEnd
+                    && ((TextViewState) tiles.get(i)).scrollEnd < maxY) {
+                maxY = ((TextViewState) tiles.get(i)).scrollEnd;
                 temp = i;
             }
         }
@@ -83,9 +83,9 @@ public class GameActivitySingleplayer extends Activity {
         int temp = -1;
 
         for (int i = 0; i <= tiles.size() - 1; i++) {
-            if (((AnswerCell) tiles.get(i)).reversed && ((AnswerCell) tiles.get(i)).scrollEnd < ((AnswerCell) tiles.get(touchHandler.findActiveIndex())).scrollEnd
-                    && ((AnswerCell) tiles.get(i)).scrollEnd > maxY) {
-                maxY = ((AnswerCell) tiles.get(i)).scrollEnd;
+            if (((TextViewState) tiles.get(i)).reversed && ((TextViewState) tiles.get(i)).scrollEnd < ((TextViewState) tiles.get(touchHandler.findActiveIndex())).scrollEnd
+                    && ((TextViewState) tiles.get(i)).scrollEnd > maxY) {
+                maxY = ((TextViewState) tiles.get(i)).scrollEnd;
                 temp = i;
             }
         }
@@ -106,39 +106,39 @@ public class GameActivitySingleplayer extends Activity {
         boolean win = true;
 
         // Prüfe, ob aktuelles Tile umgedreht wurde
-        if (!((AnswerCell) tiles.get(index)).reversed) {
+        if (!((TextViewState) tiles.get(index)).reversed) {
             // Überprüfe, ob Tile falsch liegt:
             // Nur wenn Tile über der Fragenoberkante liegt
-            if (((AnswerCell) tiles.get(index)).scrollStart < ((AnswerCell) tiles
+            if (((TextViewState) tiles.get(index)).scrollStart < ((TextViewState) tiles
                     .get(0)).textView.getWidth()) {
 
                 // Vergleiche mit allen Tiles (i < i.scrollEnd)
                 for (int i = 0; i <= tiles.size() - 1; i++) {
 
                     // Wenn i.tile umgedreht wurde
-                    if (((AnswerCell) tiles.get(i)).reversed) {
+                    if (((TextViewState) tiles.get(i)).reversed) {
                         // Wenn i.tile über aktuellem Tile liegt
-                        if (((AnswerCell) tiles.get(i)).scrollEnd < ((AnswerCell) tiles
+                        if (((TextViewState) tiles.get(i)).scrollEnd < ((TextViewState) tiles
                                 .get(touchHandler.findActiveIndex())).scrollEnd) {
                             // Wenn i.tile über aktuellem Tile liegt, aber drüber liegen müsste
-                            if (((AnswerCell) tiles.get(i)).pendingOffset < ((AnswerCell) tiles
+                            if (((TextViewState) tiles.get(i)).pendingOffset < ((TextViewState) tiles
                                     .get(index)).pendingOffset) {
                                 //Hier all reversed Tiles über aktuellem Tile mit ihren Nachbarn vertauschen
                                 while ((findPreviousIndex() >= 0)
-                                        && ((((AnswerCell) tiles
-                                        .get(findPreviousIndex())).pendingOffset < ((AnswerCell) tiles
+                                        && ((((TextViewState) tiles
+                                        .get(findPreviousIndex())).pendingOffset < ((TextViewState) tiles
                                         .get(index)).pendingOffset))) {
                                     int temp = findPreviousIndex();
-                                    int y = ((AnswerCell) tiles.get(temp)).scrollEnd;
-                                    int x = ((AnswerCell) tiles.get(index)).scrollEnd;
-                                    ((AnswerCell) tiles.get(temp)).scrollEnd = x;
-                                    ((AnswerCell) tiles.get(index)).scrollEnd = y;
-                                    ((AnswerCell) tiles.get(temp)).textView.animate().y(x);
-                                    ((AnswerCell) tiles.get(index)).textView.animate().y(y);
-                                    ((AnswerCell) tiles.get(temp)).frameCount = y;
-                                    ((AnswerCell) tiles.get(index)).frameCount = x;
+                                    int y = ((TextViewState) tiles.get(temp)).scrollEnd;
+                                    int x = ((TextViewState) tiles.get(index)).scrollEnd;
+                                    ((TextViewState) tiles.get(temp)).scrollEnd = x;
+                                    ((TextViewState) tiles.get(index)).scrollEnd = y;
+                                    ((TextViewState) tiles.get(temp)).textView.animate().y(x);
+                                    ((TextViewState) tiles.get(index)).textView.animate().y(y);
+                                    ((TextViewState) tiles.get(temp)).frameCount = y;
+                                    ((TextViewState) tiles.get(index)).frameCount = x;
                                 }
-                                ((AnswerCell) tiles.get(index)).textView
+                                ((TextViewState) tiles.get(index)).textView
                                         .setBackgroundResource(R.drawable.falsch);
 
                                 final MediaPlayer mp = MediaPlayer.create(this, R.raw.falsch);
@@ -158,28 +158,28 @@ public class GameActivitySingleplayer extends Activity {
                 // Vergleiche mit allen Tiles (i > i.scrollEnd)
                 for (int i = 0; i <= tiles.size() - 1; i++) {
                     // Wenn i.tile umgedreht wurde
-                    if (((AnswerCell) tiles.get(i)).reversed) {
+                    if (((TextViewState) tiles.get(i)).reversed) {
                         // Wenn i.tile unter aktuellem Tile liegt
-                        if (((AnswerCell) tiles.get(i)).scrollEnd > ((AnswerCell) tiles
+                        if (((TextViewState) tiles.get(i)).scrollEnd > ((TextViewState) tiles
                                 .get(touchHandler.findActiveIndex())).scrollEnd) {
                             // Wenn i.tile unter aktuellem Tile liegt, aber drüber liegen müsste
-                            if (((AnswerCell) tiles.get(i)).pendingOffset > ((AnswerCell) tiles
+                            if (((TextViewState) tiles.get(i)).pendingOffset > ((TextViewState) tiles
                                     .get(index)).pendingOffset) {
                                 //Hier alle reversed Tiles unter aktuellem Tile mit den jeweiligen Nachbarn vertauschen
                                 while ((findNextIndex() >= 0)
-                                        && ((((AnswerCell) tiles.get(findNextIndex())).pendingOffset > ((AnswerCell) tiles
+                                        && ((((TextViewState) tiles.get(findNextIndex())).pendingOffset > ((TextViewState) tiles
                                         .get(index)).pendingOffset))) {
                                     int temp = findNextIndex();
-                                    int y = ((AnswerCell) tiles.get(temp)).scrollEnd;
-                                    int x = ((AnswerCell) tiles.get(index)).scrollEnd;
-                                    ((AnswerCell) tiles.get(temp)).scrollEnd = x;
-                                    ((AnswerCell) tiles.get(index)).scrollEnd = y;
-                                    ((AnswerCell) tiles.get(temp)).textView.animate().y(x);
-                                    ((AnswerCell) tiles.get(index)).textView.animate().y(y);
-                                    ((AnswerCell) tiles.get(temp)).frameCount = y;
-                                    ((AnswerCell) tiles.get(index)).frameCount = x;
+                                    int y = ((TextViewState) tiles.get(temp)).scrollEnd;
+                                    int x = ((TextViewState) tiles.get(index)).scrollEnd;
+                                    ((TextViewState) tiles.get(temp)).scrollEnd = x;
+                                    ((TextViewState) tiles.get(index)).scrollEnd = y;
+                                    ((TextViewState) tiles.get(temp)).textView.animate().y(x);
+                                    ((TextViewState) tiles.get(index)).textView.animate().y(y);
+                                    ((TextViewState) tiles.get(temp)).frameCount = y;
+                                    ((TextViewState) tiles.get(index)).frameCount = x;
                                 }
-                                ((AnswerCell) tiles.get(index)).textView
+                                ((TextViewState) tiles.get(index)).textView
                                         .setBackgroundResource(R.drawable.falsch);
 
                                 final MediaPlayer mp = MediaPlayer.create(this, R.raw.falsch);
@@ -198,7 +198,7 @@ public class GameActivitySingleplayer extends Activity {
 
                 if (win) {
                     correctCount++;
-                    ((AnswerCell) tiles.get(index)).textView
+                    ((TextViewState) tiles.get(index)).textView
                             .setBackgroundResource(R.drawable.richtig);
 
                     final MediaPlayer mp = MediaPlayer.create(this, R.raw.richtig);
@@ -211,9 +211,9 @@ public class GameActivitySingleplayer extends Activity {
                 }
 
                 // Tile umdrehen
-                ((AnswerCell) tiles.get(index)).reversed = true;
+                ((TextViewState) tiles.get(index)).reversed = true;
 
-                ((AnswerCell) tiles.get(index)).textView.setOnTouchListener(null);
+                ((TextViewState) tiles.get(index)).textView.setOnTouchListener(null);
             }
 
             int score = 0;
@@ -221,12 +221,12 @@ public class GameActivitySingleplayer extends Activity {
             // a) Setze alle Tiles auf Ursprungsposition zurück
             // b) Reagiere auf korrekte Tiles (Punktzahl, Speichern, etc.)
             for (int i = 0; i <= 13; i++) {
-                ((AnswerCell) tiles.get(i)).lastIndex = ((AnswerCell) tiles.get(i)).scrollStart;
-                ((AnswerCell) tiles.get(i)).frameCount = ((AnswerCell) tiles.get(i)).scrollEnd;
-                ((AnswerCell) tiles.get(i)).running = false;
-                ((AnswerCell) tiles.get(i)).finished = false;
-                ((AnswerCell) tiles.get(i)).paused = false;
-                if (((AnswerCell) tiles.get(i)).reversed)
+                ((TextViewState) tiles.get(i)).lastIndex = ((TextViewState) tiles.get(i)).scrollStart;
+                ((TextViewState) tiles.get(i)).frameCount = ((TextViewState) tiles.get(i)).scrollEnd;
+                ((TextViewState) tiles.get(i)).running = false;
+                ((TextViewState) tiles.get(i)).finished = false;
+                ((TextViewState) tiles.get(i)).paused = false;
+                if (((TextViewState) tiles.get(i)).reversed)
                     score++;
 
             }
@@ -306,23 +306,23 @@ public class GameActivitySingleplayer extends Activity {
         int i = 13;
         while (i <= 21) {
 
-            ViewGroup.LayoutParams layout = (((AnswerCell) tiles.get(i)).textView
+            ViewGroup.LayoutParams layout = (((TextViewState) tiles.get(i)).textView
                     .getLayoutParams());
             layout.height = (int) buttonHeight;
             layout.width = (int) buttonWidth;
-            ((AnswerCell) tiles.get(i)).textView.setLayoutParams(layout);
-            ((AnswerCell) tiles.get(i)).textView
+            ((TextViewState) tiles.get(i)).textView.setLayoutParams(layout);
+            ((TextViewState) tiles.get(i)).textView
                     .setBackgroundResource(R.drawable.neutral);
 
-            ((AnswerCell) tiles.get(i)).textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+            ((TextViewState) tiles.get(i)).textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     ((float) textSize));
-            ((AnswerCell) tiles.get(i)).textView
+            ((TextViewState) tiles.get(i)).textView
                     .setVisibility(View.VISIBLE);
 
-            ((AnswerCell) tiles.get(i)).textView.setX(screenWidth);
-            ((AnswerCell) tiles.get(i)).textView
-                    .setY(((AnswerCell) tiles.get(i - 13)).scrollEnd);
-            ((AnswerCell) tiles.get(i)).textView.animate().x((float) (0.55 * screenWidth));
+            ((TextViewState) tiles.get(i)).textView.setX(screenWidth);
+            ((TextViewState) tiles.get(i)).textView
+                    .setY(((TextViewState) tiles.get(i - 13)).scrollEnd);
+            ((TextViewState) tiles.get(i)).textView.animate().x((float) (0.55 * screenWidth));
             i++;
         }
     }
@@ -362,28 +362,28 @@ public class GameActivitySingleplayer extends Activity {
         /*
 		 * Vorbereitung der Liste
 		 */
-        tiles.add(new AnswerCell((TextView) findViewById(R.id.referenz)));
-        tiles.add(new AnswerCell((TextView) findViewById(R.id.antwort1)));
-        tiles.add(new AnswerCell((TextView) findViewById(R.id.antwort2)));
-        tiles.add(new AnswerCell((TextView) findViewById(R.id.antwort3)));
-        tiles.add(new AnswerCell((TextView) findViewById(R.id.antwort4)));
-        tiles.add(new AnswerCell((TextView) findViewById(R.id.antwort5)));
-        tiles.add(new AnswerCell((TextView) findViewById(R.id.antwort6)));
-        tiles.add(new AnswerCell((TextView) findViewById(R.id.antwort7)));
-        tiles.add(new AnswerCell((TextView) findViewById(R.id.antwort8)));
-        tiles.add(new AnswerCell((TextView) findViewById(R.id.frage)));
-        tiles.add(new AnswerCell((TextView) findViewById(R.id.attUnten)));
-        tiles.add(new AnswerCell((TextView) findViewById(R.id.attOben)));
-        tiles.add(new AnswerCell((TextView) findViewById(R.id.ok)));
-        tiles.add(new AnswerCell((TextView) findViewById(R.id.Losung1)));
-        tiles.add(new AnswerCell((TextView) findViewById(R.id.Losung2)));
-        tiles.add(new AnswerCell((TextView) findViewById(R.id.Losung3)));
-        tiles.add(new AnswerCell((TextView) findViewById(R.id.Losung4)));
-        tiles.add(new AnswerCell((TextView) findViewById(R.id.Losung5)));
-        tiles.add(new AnswerCell((TextView) findViewById(R.id.Losung6)));
-        tiles.add(new AnswerCell((TextView) findViewById(R.id.Losung7)));
-        tiles.add(new AnswerCell((TextView) findViewById(R.id.Losung8)));
-        tiles.add(new AnswerCell((TextView) findViewById(R.id.Losung9)));
+        tiles.add(new TextViewState((TextView) findViewById(R.id.referenz)));
+        tiles.add(new TextViewState((TextView) findViewById(R.id.antwort1)));
+        tiles.add(new TextViewState((TextView) findViewById(R.id.antwort2)));
+        tiles.add(new TextViewState((TextView) findViewById(R.id.antwort3)));
+        tiles.add(new TextViewState((TextView) findViewById(R.id.antwort4)));
+        tiles.add(new TextViewState((TextView) findViewById(R.id.antwort5)));
+        tiles.add(new TextViewState((TextView) findViewById(R.id.antwort6)));
+        tiles.add(new TextViewState((TextView) findViewById(R.id.antwort7)));
+        tiles.add(new TextViewState((TextView) findViewById(R.id.antwort8)));
+        tiles.add(new TextViewState((TextView) findViewById(R.id.frage)));
+        tiles.add(new TextViewState((TextView) findViewById(R.id.attUnten)));
+        tiles.add(new TextViewState((TextView) findViewById(R.id.attOben)));
+        tiles.add(new TextViewState((TextView) findViewById(R.id.ok)));
+        tiles.add(new TextViewState((TextView) findViewById(R.id.Losung1)));
+        tiles.add(new TextViewState((TextView) findViewById(R.id.Losung2)));
+        tiles.add(new TextViewState((TextView) findViewById(R.id.Losung3)));
+        tiles.add(new TextViewState((TextView) findViewById(R.id.Losung4)));
+        tiles.add(new TextViewState((TextView) findViewById(R.id.Losung5)));
+        tiles.add(new TextViewState((TextView) findViewById(R.id.Losung6)));
+        tiles.add(new TextViewState((TextView) findViewById(R.id.Losung7)));
+        tiles.add(new TextViewState((TextView) findViewById(R.id.Losung8)));
+        tiles.add(new TextViewState((TextView) findViewById(R.id.Losung9)));
 
         /*
          * Zeige Rekord im "Highscore-Layout"
@@ -416,61 +416,61 @@ public class GameActivitySingleplayer extends Activity {
 
 
         Toast toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
-        touchHandler = new TileDragListener(toast);
+        touchHandler = new TouchFeedback(toast);
 
         // Setze OnTouchListener für jeden einzelnen Buchstaben
         // Setze bei jedem Tile die Textgröße, passe Breite und Höhe an
 
         for (int i = 1; i < 9; i++) {
-            ((AnswerCell) tiles.get(i)).textView.setOnTouchListener(touchHandler);
+            ((TextViewState) tiles.get(i)).textView.setOnTouchListener(touchHandler);
         }
 
         touchHandler.setTiles(tiles);
         for (int i = 0; i < 13; i++) {
             if ((i >= 0) && (8 >= i)) {
-                ViewGroup.LayoutParams layoutParams2 = (((AnswerCell) tiles
+                ViewGroup.LayoutParams layoutParams2 = (((TextViewState) tiles
                         .get(i)).textView.getLayoutParams());
                 layoutParams2.height = (int) buttonHeight;
-                ((AnswerCell) tiles.get(i)).textView
+                ((TextViewState) tiles.get(i)).textView
                         .setLayoutParams(layoutParams2);
-                ((AnswerCell) tiles.get(i)).textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((float) textSize));
+                ((TextViewState) tiles.get(i)).textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((float) textSize));
             } else {
                 if ((i != 10) && (i != 11)) {
                     if(i==9) {
-                        ViewGroup.LayoutParams layoutParams2 = (((AnswerCell) tiles.get(i)).textView.getLayoutParams());
+                        ViewGroup.LayoutParams layoutParams2 = (((TextViewState) tiles.get(i)).textView.getLayoutParams());
                         layoutParams2.height = (int)bigButtonHeight;
-                        ((AnswerCell) tiles.get(i)).textView.setLayoutParams(layoutParams2);
-                        ((AnswerCell) tiles.get(i)).textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)texthöhe);
+                        ((TextViewState) tiles.get(i)).textView.setLayoutParams(layoutParams2);
+                        ((TextViewState) tiles.get(i)).textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)texthöhe);
                     } else {
                     if (i == 12) {
-                        ViewGroup.LayoutParams layoutParams2 = (((AnswerCell) tiles.get(i)).textView.getLayoutParams());
-                        ((AnswerCell) tiles.get(i)).textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,  (float)textSize + 5);
-                        ((AnswerCell) tiles.get(i)).textView.getBackground().mutate().setColorFilter(getResources().getColor(R.color.Transparent), PorterDuff.Mode.MULTIPLY);
-                        ((AnswerCell) tiles.get(i)).textView.setLayoutParams(layoutParams2);
+                        ViewGroup.LayoutParams layoutParams2 = (((TextViewState) tiles.get(i)).textView.getLayoutParams());
+                        ((TextViewState) tiles.get(i)).textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,  (float)textSize + 5);
+                        ((TextViewState) tiles.get(i)).textView.getBackground().mutate().setColorFilter(getResources().getColor(R.color.Transparent), PorterDuff.Mode.MULTIPLY);
+                        ((TextViewState) tiles.get(i)).textView.setLayoutParams(layoutParams2);
                     } else {
-                        ViewGroup.LayoutParams layoutParams2 = (((AnswerCell) tiles.get(i)).textView.getLayoutParams());
+                        ViewGroup.LayoutParams layoutParams2 = (((TextViewState) tiles.get(i)).textView.getLayoutParams());
                         layoutParams2.height = (int) bigButtonHeight;
-                        ((AnswerCell) tiles.get(i)).textView.setLayoutParams(layoutParams2);
-                        ((AnswerCell) tiles.get(i)).textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((float) textSize));
+                        ((TextViewState) tiles.get(i)).textView.setLayoutParams(layoutParams2);
+                        ((TextViewState) tiles.get(i)).textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((float) textSize));
                     }
                 }
                 } else {
-                    ViewGroup.LayoutParams params2 = (((AnswerCell) tiles.get(i)).textView.getLayoutParams());
+                    ViewGroup.LayoutParams params2 = (((TextViewState) tiles.get(i)).textView.getLayoutParams());
                     params2.height = (int) smallButtonHeight;
-                    ((AnswerCell) tiles.get(i)).textView.setLayoutParams(params2);
-                    ((AnswerCell) tiles.get(i)).textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((float) smallTextSize));
+                    ((TextViewState) tiles.get(i)).textView.setLayoutParams(params2);
+                    ((TextViewState) tiles.get(i)).textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((float) smallTextSize));
                 }
             }
         }
         for (int i = 0; i < 12; i++) {
             if (i < 9) {
-                ViewGroup.LayoutParams layoutParams3 = (((AnswerCell) tiles.get(i)).textView.getLayoutParams());
+                ViewGroup.LayoutParams layoutParams3 = (((TextViewState) tiles.get(i)).textView.getLayoutParams());
                 layoutParams3.width = (int) buttonWidth;
-                ((AnswerCell) tiles.get(i)).textView.setLayoutParams(layoutParams3);
+                ((TextViewState) tiles.get(i)).textView.setLayoutParams(layoutParams3);
             } else if ((i == 10) || (i == 11)) {
-                ViewGroup.LayoutParams layoutParams3 = (((AnswerCell) tiles.get(i)).textView.getLayoutParams());
+                ViewGroup.LayoutParams layoutParams3 = (((TextViewState) tiles.get(i)).textView.getLayoutParams());
                 layoutParams3.width = (int) secondaryButtonWidth;
-                ((AnswerCell) tiles.get(i)).textView.setLayoutParams(layoutParams3);
+                ((TextViewState) tiles.get(i)).textView.setLayoutParams(layoutParams3);
             }
 
         }

@@ -15,7 +15,7 @@ class GameCountdownTimer extends CountDownTimer
 	@Override
 	public void onFinish() 
 	{
-		activity.timerView.setRemainingTime(0);
+		activity.timerView.setSeconds(0);
 		activity.timerView.invalidate();
 		
 		activity.submitAnswer();
@@ -31,7 +31,7 @@ class GameCountdownTimer extends CountDownTimer
 				activity.tickSound.start();
 			}
 		}
-		activity.timerView.setRemainingTime(millisUntilFinished / 1000.0F);
+		activity.timerView.setSeconds(millisUntilFinished / 1000.0F);
 		activity.timerView.invalidate();
 	}
 	

@@ -67,7 +67,7 @@ import java.util.List;
 				holder.playerName = (SpecialText) convertView.findViewById(R.id.playername);
 				holder.gameTime = (SpecialText) convertView.findViewById(R.id.gametime);
 				holder.pokeButton = (MenuButton) convertView.findViewById(R.id.poke_friend);
-				holder.pokeButton.setTypeface(FontLoader.loadTypeface(getContext(),
+				holder.pokeButton.setTypeface(TypefaceLoader.loadTypeface(getContext(),
 						"fontawesome-webfont"));
 				holder.marker = (ImageView) convertView.findViewById(R.id.marker);
 				holder.gameResult = (SpecialText) convertView.findViewById(R.id.gameresult);
@@ -78,15 +78,15 @@ import java.util.List;
 				holder = (ViewHolder) convertView.getTag();
 			}
 			// Load item data
-			holder.playerName.setText(item.playerName);
-			holder.gameTime.setText(item.gameTime);
-			holder.gameResult.setText(item.gameResult);
+			holder.playerName.setText(item.opponentName);
+			holder.gameTime.setText(item.elapsed);
+			holder.gameResult.setText(item.result);
 			// Only one marker shows; the poke marker wins over the new marker.
-			if (item.pokeMarker) // highest priority
+			if (item.poked) // highest priority
 			{
 				holder.marker.setBackgroundResource(R.drawable.pokemarker);
 			}
-			else if (item.newMarker) //second priority
+			else if (item.myTurn) //second priority
 			{
 				holder.marker.setBackgroundResource(R.drawable.newmarker);
 			}
@@ -100,47 +100,47 @@ import java.util.List;
 					0);
 			// The highlight flag is read from preferences keyed by the player name, overwriting
 			// whatever the item held.
-			item.highlighted = settings.getBoolean(item.playerName, false);
+			item.highlighted = settings.getBoolean(item.opponentName, false);
 			if (item.highlighted)
 			{
 				// A recycled row keeps the gold colour and the span for a non-highlighted item,
 				// because nothing resets them here.
 				holder.playerName.setTextColor(getContext().getResources().getColor(R.color.Gold));
 				//Append Chat icon
-				final String playerString = item.playerName + " ";
+				final String playerString = item.opponentName + " ";
 				final String iconString = getContext().getResources().getString(R.string.icon_chat);
 				// Name and chat icon get different typefaces, split at the length of the name plus
 				// its trailing space.
 				Spannable wordToSpan = new SpannableString(playerString + iconString);
 				wordToSpan.setSpan(
-						new CustomTypeFaceSpan("sans-serif", FontLoader.loadTypeface(getContext(),
+						new CustomTypeFaceSpan("sans-serif", TypefaceLoader.loadTypeface(getContext(),
 								"maiandra")),
 						0, playerString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				wordToSpan.setSpan(
-						new CustomTypeFaceSpan("sans-serif", FontLoader.loadTypeface(getContext(),
+						new CustomTypeFaceSpan("sans-serif", TypefaceLoader.loadTypeface(getContext(),
 								"fontawesome-webfont")),
 						playerString.length(), (playerString.length() + iconString.length()),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				holder.playerName.setText(wordToSpan);
 			}
 			// The button shows at most one action, chosen as resign, then poke, then add friend.
-			if (item.canResign)
+			if (item.pokeExpired)
 			{
 				holder.pokeButton.setText(R.string.icon_resign);
-				final String playerName = item.playerName;
+				final String playerName = item.opponentName;
 				holder.pokeButton.setOnClickListener(
 						new ForceResignClickListener(this, playerName, position, parent));
 			}
-			else if (item.canPoke)
+			else if (item.pokeReady)
 			{
 				holder.pokeButton.setText(R.string.icon_poke);
-				final String playerName = item.playerName;
+				final String playerName = item.opponentName;
 				holder.pokeButton.setOnClickListener(new PokeClickListener(this, playerName));
 			}
-			else if (item.canAddFriend)
+			else if (item.notFriend)
 			{
 				holder.pokeButton.setText(R.string.icon_add_friend);
-				final String playerName = item.playerName;
+				final String playerName = item.opponentName;
 				holder.pokeButton.setOnClickListener(new ChallengeClickListener(this, playerName));
 			}
 			else // hide button when the item has no action

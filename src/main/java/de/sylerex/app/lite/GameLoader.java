@@ -82,120 +82,120 @@ class GameLoader extends AsyncTask<String, Integer, Boolean> {
     private void showTrophies() {
         if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) <= 5 && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 2)
             editor.putBoolean("nachtsTrophy", true);
-        if (MainActivity.player.place<=50)
+        if (MainActivity.playerProfile.place<=50)
             editor.putBoolean("topTrophy", true);
 
         if (prefs.getBoolean("RankedPokalFirst", true)) {
             editor.putBoolean("RankedPokalFirst", false);
             showTrophyDialog(false, R.drawable.ranked_pokal, "Du hast Ranked installiert");
-        } else if (MainActivity.player.cultureTrophies == 3 && prefs.getBoolean("KulturBronzeFirst", true)) {
+        } else if (MainActivity.playerProfile.cultureTrophies == 3 && prefs.getBoolean("KulturBronzeFirst", true)) {
             editor.putBoolean("KulturBronzeFirst", false);
             showTrophyDialog(false, R.drawable.essen_bronze, "Du hast 3 perfekte Runden in der Kategorie Kultur & Leben gespielt");
-        } else if (MainActivity.player.cultureTrophies == 15 && prefs.getBoolean("KulturSilberFirst", true)) {
+        } else if (MainActivity.playerProfile.cultureTrophies == 15 && prefs.getBoolean("KulturSilberFirst", true)) {
             editor.putBoolean("KulturSilberFirst", false);
             showTrophyDialog(false, R.drawable.essen_silber, "Du hast 15 perfekte Runden in der Kategorie Kultur & Leben gespielt");
-        } else if (MainActivity.player.cultureTrophies == 50 && prefs.getBoolean("KulturGoldFirst", true)) {
+        } else if (MainActivity.playerProfile.cultureTrophies == 50 && prefs.getBoolean("KulturGoldFirst", true)) {
             editor.putBoolean("KulturGoldFirst", false);
             showTrophyDialog(false, R.drawable.essen_gold, "Du hast 50 perfekte Runden in der Kategorie Kultur & Leben gespielt");
-        } else if (MainActivity.player.humanTrophies == 3 && prefs.getBoolean("MenschBronzeFirst", true)) {
+        } else if (MainActivity.playerProfile.humanTrophies == 3 && prefs.getBoolean("MenschBronzeFirst", true)) {
             editor.putBoolean("MenschBronzeFirst", false);
             showTrophyDialog(false, R.drawable.mensch_bronze, "Du hast 3 perfekte Runden in der Kategorie Mensch & Natur gespielt");
-        } else if (MainActivity.player.humanTrophies == 15 && prefs.getBoolean("MenschSilberFirst", true)) {
+        } else if (MainActivity.playerProfile.humanTrophies == 15 && prefs.getBoolean("MenschSilberFirst", true)) {
             editor.putBoolean("MenschSilberFirst", false);
             showTrophyDialog(false, R.drawable.mensch_silber, "Du hast 15 perfekte Runden in der Kategorie Mensch & Natur gespielt");
-        } else if (MainActivity.player.humanTrophies == 50 && prefs.getBoolean("MenschGoldFirst", true)) {
+        } else if (MainActivity.playerProfile.humanTrophies == 50 && prefs.getBoolean("MenschGoldFirst", true)) {
             editor.putBoolean("MenschGoldFirst", false);
             showTrophyDialog(false, R.drawable.mensch_gold, "Du hast 50 perfekte Runden in der Kategorie Mensch & Natur gespielt");
-        } else if (MainActivity.player.filmTrophies == 3 && prefs.getBoolean("FilmBronzeFirst", true)) {
+        } else if (MainActivity.playerProfile.filmTrophies == 3 && prefs.getBoolean("FilmBronzeFirst", true)) {
             editor.putBoolean("FilmBronzeFirst", false);
             showTrophyDialog(false, R.drawable.klatsch_bronze, "Du hast 3 perfekte Runden in der Kategorie Film & TV gespielt");
-        } else if (MainActivity.player.filmTrophies == 15 && prefs.getBoolean("FilmSilberFirst", true)) {
+        } else if (MainActivity.playerProfile.filmTrophies == 15 && prefs.getBoolean("FilmSilberFirst", true)) {
             editor.putBoolean("FilmSilberFirst", false);
             showTrophyDialog(false, R.drawable.klatsch_silber, "Du hast 15 perfekte Runden in der Kategorie Film & TV gespielt");
-        } else if (MainActivity.player.filmTrophies == 50 && prefs.getBoolean("FilmGoldFirst", true)) {
+        } else if (MainActivity.playerProfile.filmTrophies == 50 && prefs.getBoolean("FilmGoldFirst", true)) {
             editor.putBoolean("FilmGoldFirst", false);
             showTrophyDialog(false, R.drawable.klatsch_gold, "Du hast 50 perfekte Runden in der Kategorie Film & TV gespielt");
-        } else if (MainActivity.player.scienceTrophies == 3 && prefs.getBoolean("WissenschaftBronzeFirst", true)) {
+        } else if (MainActivity.playerProfile.scienceTrophies == 3 && prefs.getBoolean("WissenschaftBronzeFirst", true)) {
             editor.putBoolean("WissenschaftBronzeFirst", false);
             showTrophyDialog(false, R.drawable.wissenschaft_bronce, "Du hast 3 perfekte Runden in der Kategorie Wissenschaft & Erfindungen gespielt");
-        } else if (MainActivity.player.scienceTrophies == 15 && prefs.getBoolean("WissenschaftSilberFirst", true)) {
+        } else if (MainActivity.playerProfile.scienceTrophies == 15 && prefs.getBoolean("WissenschaftSilberFirst", true)) {
             editor.putBoolean("WissenschaftSilberFirst", false);
             showTrophyDialog(false, R.drawable.wissenschaft_silber, "Du hast 15 perfekte Runden in der Kategorie Wissenschaft & Erfindungen gespielt");
-        } else if (MainActivity.player.scienceTrophies == 50 && prefs.getBoolean("WissenschaftGoldFirst", true)) {
+        } else if (MainActivity.playerProfile.scienceTrophies == 50 && prefs.getBoolean("WissenschaftGoldFirst", true)) {
             editor.putBoolean("WissenschaftGoldFirst", false);
             showTrophyDialog(false, R.drawable.wissenschaft_gold, "Du hast 50 perfekte Runden in der Kategorie Wissenschaft & Erfindungen gespielt");
-        } else if (MainActivity.player.musicTrophies == 3 && prefs.getBoolean("MusikBronzeFirst", true)) {
+        } else if (MainActivity.playerProfile.musicTrophies == 3 && prefs.getBoolean("MusikBronzeFirst", true)) {
             editor.putBoolean("MusikBronzeFirst", false);
             showTrophyDialog(false, R.drawable.musik_bronze, "Du hast 3 perfekte Runden in der Kategorie Musik & VIP gespielt");
-        } else if (MainActivity.player.musicTrophies == 15 && prefs.getBoolean("MusikSilberFirst", true)) {
+        } else if (MainActivity.playerProfile.musicTrophies == 15 && prefs.getBoolean("MusikSilberFirst", true)) {
             editor.putBoolean("MusikSilberFirst", false);
             showTrophyDialog(false, R.drawable.musik_silber, "Du hast 15 perfekte Runden in der Kategorie Musik & VIP gespielt");
-        } else if (MainActivity.player.musicTrophies == 50 && prefs.getBoolean("MusikGoldFirst", true)) {
+        } else if (MainActivity.playerProfile.musicTrophies == 50 && prefs.getBoolean("MusikGoldFirst", true)) {
             editor.putBoolean("MusikGoldFirst", false);
             showTrophyDialog(false, R.drawable.musik_gold, "Du hast 50 perfekte Runden in der Kategorie Musik & VIP gespielt");
-        } else if (MainActivity.player.miscTrophies == 3 && prefs.getBoolean("AllerleiBronzeFirst", true)) {
+        } else if (MainActivity.playerProfile.miscTrophies == 3 && prefs.getBoolean("AllerleiBronzeFirst", true)) {
             editor.putBoolean("AllerleiBronzeFirst", false);
             showTrophyDialog(false, R.drawable.klatsch_bronze, "Du hast 3 perfekte Runden in der Kategorie Allerlei gespielt");
-        } else if (MainActivity.player.miscTrophies == 15 && prefs.getBoolean("AllerleiSilberFirst", true)) {
+        } else if (MainActivity.playerProfile.miscTrophies == 15 && prefs.getBoolean("AllerleiSilberFirst", true)) {
             editor.putBoolean("AllerleiSilberFirst", false);
             showTrophyDialog(false, R.drawable.klatsch_silber, "Du hast 15 perfekte Runden in der Kategorie Allerlei gespielt");
-        } else if (MainActivity.player.miscTrophies == 50 && prefs.getBoolean("AllerleiGoldFirst", true)) {
+        } else if (MainActivity.playerProfile.miscTrophies == 50 && prefs.getBoolean("AllerleiGoldFirst", true)) {
             editor.putBoolean("AllerleiGoldFirst", false);
             showTrophyDialog(false, R.drawable.klatsch_gold, "Du hast 50 perfekte Runden in der Kategorie Allerlei gespielt");
-        } else if (MainActivity.player.sportTrophies == 3 && prefs.getBoolean("SpielBronzeFirst", true)) {
+        } else if (MainActivity.playerProfile.sportTrophies == 3 && prefs.getBoolean("SpielBronzeFirst", true)) {
             editor.putBoolean("SpielBronzeFirst", false);
             showTrophyDialog(false, R.drawable.spiel_bronze, "Du hast 3 perfekte Runden in der Kategorie Spiel & Sport gespielt");
-        } else if (MainActivity.player.sportTrophies == 15 && prefs.getBoolean("SpielSilberFirst", true)) {
+        } else if (MainActivity.playerProfile.sportTrophies == 15 && prefs.getBoolean("SpielSilberFirst", true)) {
             editor.putBoolean("SpielSilberFirst", false);
             showTrophyDialog(false, R.drawable.spiel_silber, "Du hast 15 perfekte Runden in der Kategorie Spiel & Sport gespielt");
-        } else if (MainActivity.player.sportTrophies == 50 && prefs.getBoolean("SpielGoldFirst", true)) {
+        } else if (MainActivity.playerProfile.sportTrophies == 50 && prefs.getBoolean("SpielGoldFirst", true)) {
             editor.putBoolean("SpielGoldFirst", false);
             showTrophyDialog(false, R.drawable.spiel_gold, "Du hast 50 perfekte Runden in der Kategorie Spiel & Sport gespielt");
-        } else if (MainActivity.player.historyTrophies == 3 && prefs.getBoolean("GeschichteBronzeFirst", true)) {
+        } else if (MainActivity.playerProfile.historyTrophies == 3 && prefs.getBoolean("GeschichteBronzeFirst", true)) {
             editor.putBoolean("GeschichteBronzeFirst", false);
             showTrophyDialog(false, R.drawable.geschichte_bronze, "Du hast 3 perfekte Runden in der Kategorie Geschichte & Politik gespielt");
-        } else if (MainActivity.player.historyTrophies == 15 && prefs.getBoolean("GeschichteSilberFirst", true)) {
+        } else if (MainActivity.playerProfile.historyTrophies == 15 && prefs.getBoolean("GeschichteSilberFirst", true)) {
             editor.putBoolean("GeschichteSilberFirst", false);
             showTrophyDialog(false, R.drawable.geschichte_silber, "Du hast 15 perfekte Runden in der Kategorie Geschichte & Politik gespielt");
-        } else if (MainActivity.player.historyTrophies == 50 && prefs.getBoolean("GeschichteGoldFirst", true)) {
+        } else if (MainActivity.playerProfile.historyTrophies == 50 && prefs.getBoolean("GeschichteGoldFirst", true)) {
             editor.putBoolean("GeschichteGoldFirst", false);
             showTrophyDialog(false, R.drawable.geschichte_gold, "Du hast 50 perfekte Runden in der Kategorie Geschichte & Politik gespielt");
-        } else if (MainActivity.player.earthTrophies == 3 && prefs.getBoolean("ErdeBronzeFirst", true)) {
+        } else if (MainActivity.playerProfile.earthTrophies == 3 && prefs.getBoolean("ErdeBronzeFirst", true)) {
             editor.putBoolean("ErdeBronzeFirst", false);
             showTrophyDialog(false, R.drawable.erde_bronze, "Du hast 3 perfekte Runden in der Kategorie Unsere Erde gespielt");
-        } else if (MainActivity.player.earthTrophies == 15 && prefs.getBoolean("ErdeSilberFirst", true)) {
+        } else if (MainActivity.playerProfile.earthTrophies == 15 && prefs.getBoolean("ErdeSilberFirst", true)) {
             editor.putBoolean("ErdeSilberFirst", false);
             showTrophyDialog(false, R.drawable.erde_silber, "Du hast 15 perfekte Runden in der Kategorie Unsere Erde gespielt");
 
-        } else if (MainActivity.player.earthTrophies == 50 && prefs.getBoolean("ErdeGoldFirst", true)) {
+        } else if (MainActivity.playerProfile.earthTrophies == 50 && prefs.getBoolean("ErdeGoldFirst", true)) {
             editor.putBoolean("ErdeGoldFirst", false);
             showTrophyDialog(false, R.drawable.erde_gold, "Du hast 50 perfekte Runden in der Kategorie Unsere Erde gespielt");
 
-        } else if (MainActivity.player.friendCount >= 5 && prefs.getBoolean("Freunde5First", true)) {
+        } else if (MainActivity.playerProfile.friendCount >= 5 && prefs.getBoolean("Freunde5First", true)) {
             editor.putBoolean("Freunde5First", false);
             showTrophyDialog(false, R.drawable.freunde5, "Du hast 5 Freunde in deiner Freundesliste");
 
-        } else if (MainActivity.player.friendCount >= 10 && prefs.getBoolean("Freunde10First", true)) {
+        } else if (MainActivity.playerProfile.friendCount >= 10 && prefs.getBoolean("Freunde10First", true)) {
             editor.putBoolean("Freunde10First", false);
             showTrophyDialog(false, R.drawable.freunde10, "Du hast 10 Freunde in deiner Freundesliste");
 
-        } else if (MainActivity.player.friendCount >= 20 && prefs.getBoolean("Freunde20First", true)) {
+        } else if (MainActivity.playerProfile.friendCount >= 20 && prefs.getBoolean("Freunde20First", true)) {
             editor.putBoolean("Freunde20First", false);
             showTrophyDialog(false, R.drawable.freunde20, "Du hast 20 Freunde in deiner Freundesliste");
 
-        } else if (MainActivity.player.gameCount >= 10 && prefs.getBoolean("Spieleanzahl10First", true)) {
+        } else if (MainActivity.playerProfile.gameCount >= 10 && prefs.getBoolean("Spieleanzahl10First", true)) {
             editor.putBoolean("Spieleanzahl10First", false);
             showTrophyDialog(false, R.drawable.beendete10, "Du hast 10 Partien beendet");
 
-        } else if (MainActivity.player.gameCount >= 100 && prefs.getBoolean("Spieleanzahl100First", true)) {
+        } else if (MainActivity.playerProfile.gameCount >= 100 && prefs.getBoolean("Spieleanzahl100First", true)) {
             editor.putBoolean("Spieleanzahl100First", false);
             showTrophyDialog(false, R.drawable.beendete100, "Du hast 100 Partien beendet");
 
-        } else if (MainActivity.player.gameCount >= 1000 && prefs.getBoolean("Spieleanzahl1000First", true)) {
+        } else if (MainActivity.playerProfile.gameCount >= 1000 && prefs.getBoolean("Spieleanzahl1000First", true)) {
             editor.putBoolean("Spieleanzahl1000First", false);
             showTrophyDialog(false, R.drawable.beendete1000, "Du hast 1000 Partien beendet");
 
-        } else if (MainActivity.player.acceptedQuestions >= 1 && prefs.getBoolean("FragenFirst", true)) {
+        } else if (MainActivity.playerProfile.acceptedQuestions >= 1 && prefs.getBoolean("FragenFirst", true)) {
             editor.putBoolean("FragenFirst", false);
             showTrophyDialog(false, R.drawable.fragen, "Eine deiner Frageideen wurde angenommen");
         } else if (prefs.getInt("avatarChanged", 0) >= 20 && prefs.getBoolean("AvatarFirst", true)) {
@@ -210,27 +210,27 @@ class GameLoader extends AsyncTask<String, Integer, Boolean> {
             editor.putBoolean("tag7First", false);
             showTrophyDialog(false, R.drawable.tag7, "Du hast eine Woche lang jeden Tag Ranked gespielt");
 
-        } else if (MainActivity.player.hardestQuestion >= 1 && prefs.getBoolean("SchwersteFirst", true)) {
+        } else if (MainActivity.playerProfile.hardestQuestion >= 1 && prefs.getBoolean("SchwersteFirst", true)) {
             editor.putBoolean("SchwersteFirst", false);
             showTrophyDialog(true, R.drawable.schwer, "Du hast die schwierigste Frage im Spiel perfekt gespielt");
 
-        } else if (MainActivity.player.bothPerfect >= 5 && prefs.getBoolean("BeideperfektFirst", true)) {
+        } else if (MainActivity.playerProfile.bothPerfect >= 5 && prefs.getBoolean("BeideperfektFirst", true)) {
             editor.putBoolean("BeideperfektFirst", false);
             showTrophyDialog(true, R.drawable.beideperfekt, "Du hast 5 Partien mit dem Ergebnis 8:8 beendet");
 
-        } else if (MainActivity.player.winStreak >= 7 && prefs.getBoolean("SiegesserieFirst", true)) {
+        } else if (MainActivity.playerProfile.winStreak >= 7 && prefs.getBoolean("SiegesserieFirst", true)) {
             editor.putBoolean("SiegesserieFirst", false);
             showTrophyDialog(false, R.drawable.siegesserie, "Du hast 7 Spiele in Folge gewonnen");
 
-        } else if (MainActivity.player.weeklyPlace == 3 && prefs.getBoolean("WocheBronzeFirst", true)) {
+        } else if (MainActivity.playerProfile.weeklyPlace == 3 && prefs.getBoolean("WocheBronzeFirst", true)) {
             editor.putBoolean("WocheBronzeFirst", false);
             showTrophyDialog(false, R.drawable.woche_bronze, "Du hast den 3. Platz im Wochenranking erreicht");
 
-        } else if (MainActivity.player.weeklyPlace == 2 && prefs.getBoolean("WocheSilberFirst", true)) {
+        } else if (MainActivity.playerProfile.weeklyPlace == 2 && prefs.getBoolean("WocheSilberFirst", true)) {
             editor.putBoolean("WocheSilberFirst", false);
             showTrophyDialog(false, R.drawable.woche_silber, "Du hast den 2. Platz im Wochenranking erreicht");
 
-        } else if (MainActivity.player.weeklyPlace == 1 && prefs.getBoolean("WocheGoldFirst", true)) {
+        } else if (MainActivity.playerProfile.weeklyPlace == 1 && prefs.getBoolean("WocheGoldFirst", true)) {
             editor.putBoolean("WocheGoldFirst", false);
             showTrophyDialog(false, R.drawable.woche_gold, "Du hast den 1. Platz im Wochenranking erreicht");
 
@@ -246,7 +246,7 @@ class GameLoader extends AsyncTask<String, Integer, Boolean> {
             editor.putBoolean("NachtsFirst", false);
             showTrophyDialog(true, R.drawable.nachts, "Du hast nachts Ranked gespielt");
 
-        } else if (!MainActivity.leaderboard.news.isEmpty() && prefs.getInt("newsnumber", 0) < newsNumber) {
+        } else if (!MainActivity.gameStats.news.isEmpty() && prefs.getInt("newsnumber", 0) < newsNumber) {
             editor.putInt("newsnumber", newsNumber);
             final Dialog dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -258,7 +258,7 @@ class GameLoader extends AsyncTask<String, Integer, Boolean> {
             SpecialText text = (SpecialText) dialog.findViewById(R.id.text);
             title.setText("News");
 
-            text.setText(MainActivity.leaderboard.news);
+            text.setText(MainActivity.gameStats.news);
             text.setGravity(Gravity.LEFT);
             MenuButton dialogButton = (MenuButton) dialog.findViewById(R.id.positivButton);
             dialogButton.setText("Ok");
@@ -332,14 +332,14 @@ class GameLoader extends AsyncTask<String, Integer, Boolean> {
         ImageView image = (ImageView) dialog.findViewById(R.id.image);
         image.setImageResource(erziehlt);
         MenuButton dialogButton = (MenuButton) dialog.findViewById(R.id.dialogButton);
-        dialogButton.setOnClickListener(new ConfirmLeaveListenerHolder(this, dialog));
+        dialogButton.setOnClickListener(new ChallengeDialogCloseListener(this, dialog));
 
         dialog.show();
     }
     private boolean isNotOpponent(String name) {
         boolean notOpponent = true;
-        for (int i = 0; i < MainActivity.player.opponents.size(); i++) {
-            if (name.equals(MainActivity.player.opponents.get(i))) {
+        for (int i = 0; i < MainActivity.playerProfile.opponents.size(); i++) {
+            if (name.equals(MainActivity.playerProfile.opponents.get(i))) {
                 notOpponent = false;
                 break;
             }
@@ -351,8 +351,8 @@ class GameLoader extends AsyncTask<String, Integer, Boolean> {
 
     private boolean isNotFriend(String name) {
         boolean notFriend = true;
-        for (int i = 0; i < MainActivity.player.friends.size(); i++) {
-            if (MainActivity.player.friends.get(i).name.equals(name)) {
+        for (int i = 0; i < MainActivity.playerProfile.friends.size(); i++) {
+            if (MainActivity.playerProfile.friends.get(i).name.equals(name)) {
                 notFriend = false;
                 break;
             }
@@ -364,7 +364,7 @@ class GameLoader extends AsyncTask<String, Integer, Boolean> {
 
         try {
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<>();
-            nameValuePairs.add(new BasicNameValuePair("username", MainActivity.player.username));
+            nameValuePairs.add(new BasicNameValuePair("username", MainActivity.playerProfile.name));
             String result;
             final HttpParams httpParams = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(httpParams, MainActivity.refreshInterval);
@@ -452,54 +452,54 @@ class GameLoader extends AsyncTask<String, Integer, Boolean> {
             points1 = serverResult.getJSONArray("punktzahl1");
             points2 = serverResult.getJSONArray("punktzahl2");
 
-            MainActivity.player.accessory = serverResult.getInt("eigeneAcc");
-            MainActivity.player.hair = serverResult.getInt("eigeneHaare");
-            MainActivity.player.eyes = serverResult.getInt("eigeneAugen");
-            MainActivity.player.mouth = serverResult.getInt("eigeneMund");
-            MainActivity.player.skinColor = serverResult.getInt("eigeneHautfarbe");
-            MainActivity.player.hairColor = serverResult.getInt("eigeneHaarfarbe");
-            MainActivity.player.ranking = serverResult.getInt("ranking");
-            MainActivity.player.singleRecord = serverResult.getInt("mSingleRekorde");
-            MainActivity.player.historyTrophies = serverResult.getInt("trophy_geschichte");
-            MainActivity.player.humanTrophies = serverResult.getInt("trophy_mensch");
-            MainActivity.player.cultureTrophies = serverResult.getInt("trophy_kultur");
-            MainActivity.player.scienceTrophies = serverResult.getInt("trophy_wissenschaft");
-            MainActivity.player.filmTrophies = serverResult.getInt("trophy_film");
-            MainActivity.player.earthTrophies = serverResult.getInt("trophy_erde");
-            MainActivity.player.miscTrophies = serverResult.getInt("trophy_allerlei");
-            MainActivity.player.musicTrophies = serverResult.getInt("trophy_musik");
-            MainActivity.player.sportTrophies = serverResult.getInt("trophy_sport");
-            MainActivity.player.acceptedQuestions = serverResult.getInt("fragenanzahl");
-            MainActivity.player.weeklyPlace = serverResult.getInt("wochenplatz");
-            MainActivity.player.gameCount = serverResult.getInt("spielanzahl");
-            MainActivity.player.wins = serverResult.getInt("siege");
-            MainActivity.player.draws = serverResult.getInt("remis");
-            MainActivity.player.losses = serverResult.getInt("niederlagen");
-            MainActivity.player.musicGames = serverResult.getInt("spiele_musik");
-            MainActivity.player.musicCorrect = serverResult.getInt("richtige_musik");
-            MainActivity.player.sportGames = serverResult.getInt("spiele_sport");
-            MainActivity.player.sportCorrect = serverResult.getInt("richtige_sport");
-            MainActivity.player.earthGames = serverResult.getInt("spiele_erde");
-            MainActivity.player.earthCorrect = serverResult.getInt("richtige_erde");
-            MainActivity.player.historyGames = serverResult.getInt("spiele_geschichte");
-            MainActivity.player.historyCorrect = serverResult.getInt("richtige_geschichte");
-            MainActivity.player.filmGames = serverResult.getInt("spiele_film");
-            MainActivity.player.filmCorrect = serverResult.getInt("richtige_film");
-            MainActivity.player.scienceGames = serverResult.getInt("spiele_wissenschaft");
-            MainActivity.player.scienceCorrect = serverResult.getInt("richtige_wissenschaft");
-            MainActivity.player.cultureGames = serverResult.getInt("spiele_kultur");
-            MainActivity.player.cultureCorrect = serverResult.getInt("richtige_kultur");
-            MainActivity.player.humanGames = serverResult.getInt("spiele_mensch");
-            MainActivity.player.humanCorrect = serverResult.getInt("richtige_mensch");
-            MainActivity.player.miscGames = serverResult.getInt("spiele_allerlei");
-            MainActivity.player.miscCorrect = serverResult.getInt("richtige_allerlei");
-            MainActivity.player.place = serverResult.getInt("place");
-            MainActivity.player.winStreak = serverResult.getInt("siegesserie");
-            MainActivity.player.hardestQuestion = serverResult.getInt("schwerste");
-            MainActivity.player.bothPerfect = serverResult.getInt("beideperfekt");
+            MainActivity.playerProfile.accessoryIndex = serverResult.getInt("eigeneAcc");
+            MainActivity.playerProfile.hairIndex = serverResult.getInt("eigeneHaare");
+            MainActivity.playerProfile.eyesIndex = serverResult.getInt("eigeneAugen");
+            MainActivity.playerProfile.mouthIndex = serverResult.getInt("eigeneMund");
+            MainActivity.playerProfile.skinColor = serverResult.getInt("eigeneHautfarbe");
+            MainActivity.playerProfile.hairColor = serverResult.getInt("eigeneHaarfarbe");
+            MainActivity.playerProfile.ranking = serverResult.getInt("ranking");
+            MainActivity.playerProfile.singleRecord = serverResult.getInt("mSingleRekorde");
+            MainActivity.playerProfile.historyTrophies = serverResult.getInt("trophy_geschichte");
+            MainActivity.playerProfile.humanTrophies = serverResult.getInt("trophy_mensch");
+            MainActivity.playerProfile.cultureTrophies = serverResult.getInt("trophy_kultur");
+            MainActivity.playerProfile.scienceTrophies = serverResult.getInt("trophy_wissenschaft");
+            MainActivity.playerProfile.filmTrophies = serverResult.getInt("trophy_film");
+            MainActivity.playerProfile.earthTrophies = serverResult.getInt("trophy_erde");
+            MainActivity.playerProfile.miscTrophies = serverResult.getInt("trophy_allerlei");
+            MainActivity.playerProfile.musicTrophies = serverResult.getInt("trophy_musik");
+            MainActivity.playerProfile.sportTrophies = serverResult.getInt("trophy_sport");
+            MainActivity.playerProfile.acceptedQuestions = serverResult.getInt("fragenanzahl");
+            MainActivity.playerProfile.weeklyPlace = serverResult.getInt("wochenplatz");
+            MainActivity.playerProfile.gameCount = serverResult.getInt("spielanzahl");
+            MainActivity.playerProfile.wins = serverResult.getInt("siege");
+            MainActivity.playerProfile.draws = serverResult.getInt("remis");
+            MainActivity.playerProfile.losses = serverResult.getInt("niederlagen");
+            MainActivity.playerProfile.musicGames = serverResult.getInt("spiele_musik");
+            MainActivity.playerProfile.musicCorrect = serverResult.getInt("richtige_musik");
+            MainActivity.playerProfile.sportGames = serverResult.getInt("spiele_sport");
+            MainActivity.playerProfile.sportCorrect = serverResult.getInt("richtige_sport");
+            MainActivity.playerProfile.earthGames = serverResult.getInt("spiele_erde");
+            MainActivity.playerProfile.earthCorrect = serverResult.getInt("richtige_erde");
+            MainActivity.playerProfile.historyGames = serverResult.getInt("spiele_geschichte");
+            MainActivity.playerProfile.historyCorrect = serverResult.getInt("richtige_geschichte");
+            MainActivity.playerProfile.filmGames = serverResult.getInt("spiele_film");
+            MainActivity.playerProfile.filmCorrect = serverResult.getInt("richtige_film");
+            MainActivity.playerProfile.scienceGames = serverResult.getInt("spiele_wissenschaft");
+            MainActivity.playerProfile.scienceCorrect = serverResult.getInt("richtige_wissenschaft");
+            MainActivity.playerProfile.cultureGames = serverResult.getInt("spiele_kultur");
+            MainActivity.playerProfile.cultureCorrect = serverResult.getInt("richtige_kultur");
+            MainActivity.playerProfile.humanGames = serverResult.getInt("spiele_mensch");
+            MainActivity.playerProfile.humanCorrect = serverResult.getInt("richtige_mensch");
+            MainActivity.playerProfile.miscGames = serverResult.getInt("spiele_allerlei");
+            MainActivity.playerProfile.miscCorrect = serverResult.getInt("richtige_allerlei");
+            MainActivity.playerProfile.place = serverResult.getInt("place");
+            MainActivity.playerProfile.winStreak = serverResult.getInt("siegesserie");
+            MainActivity.playerProfile.hardestQuestion = serverResult.getInt("schwerste");
+            MainActivity.playerProfile.bothPerfect = serverResult.getInt("beideperfekt");
             JSONArray friends = serverResult.getJSONArray("friends");
-            MainActivity.player.friendCount = friends.length();
-            MainActivity.player.weeklyWins = serverResult.getInt("myWeeklyWins");
+            MainActivity.playerProfile.friendCount = friends.length();
+            MainActivity.playerProfile.weeklyWins = serverResult.getInt("myWeeklyWins");
 
             JSONArray friendNames = serverResult.getJSONArray("freundname");
             JSONArray friendWins = serverResult.getJSONArray("freundsiege");
@@ -507,37 +507,37 @@ class GameLoader extends AsyncTask<String, Integer, Boolean> {
             JSONArray friendLosses = serverResult.getJSONArray("freundniederlagen");
             JSONArray friendRankings = serverResult.getJSONArray("freundranking");
 
-            MainActivity.player.opponents.clear();
+            MainActivity.playerProfile.opponents.clear();
             for (int i = 0; i < opponentNames.length(); i++) {
-                MainActivity.player.opponents.add(opponentNames.getString(i));
+                MainActivity.playerProfile.opponents.add(opponentNames.getString(i));
             }
             for (int i = 0; i < turnOpponentNames.length(); i++) {
-                MainActivity.player.opponents.add(turnOpponentNames.getString(i));
+                MainActivity.playerProfile.opponents.add(turnOpponentNames.getString(i));
             }
 
-            MainActivity.player.friends.clear();
+            MainActivity.playerProfile.friends.clear();
             for (int i = 0; i < friendNames.length(); i++) {
                 Friend friend = new Friend(friendNames.getString(i), friendRankings.getInt(i), friendWins.getInt(i), friendTies.getInt(i), friendLosses.getInt(i));
 
-                MainActivity.player.friends.add(friend);
+                MainActivity.playerProfile.friends.add(friend);
             }
             if (friendNames.length() == 0) {
                 Friend friend = new Friend("Noch keine Freunde", true);
-                MainActivity.player.friends.add(friend);
+                MainActivity.playerProfile.friends.add(friend);
             }
-            MainActivity.leaderboard.total = serverResult.getInt("total");
-            MainActivity.leaderboard.bestNames = serverResult.getJSONArray("bestennamen");
-            MainActivity.leaderboard.bestRanking = serverResult.getJSONArray("bestenranking");
-            MainActivity.leaderboard.singleNames = serverResult.getJSONArray("singlenamen");
-            MainActivity.leaderboard.singleRecords = serverResult.getJSONArray("singlerekorde");
-            MainActivity.leaderboard.weeklyNames = serverResult.getJSONArray("weeklynamen");
-            MainActivity.leaderboard.weeklyRanking = serverResult.getJSONArray("weeklyranking");
-            MainActivity.leaderboard.fameWeeks = serverResult.getJSONArray("fameweek");
-            MainActivity.leaderboard.fameDates = serverResult.getJSONArray("famedate");
-            MainActivity.leaderboard.fameWinners = serverResult.getJSONArray("famewinner");
-            MainActivity.leaderboard.fameWins = serverResult.getJSONArray("famewins");
+            MainActivity.gameStats.total = serverResult.getInt("total");
+            MainActivity.gameStats.bestNames = serverResult.getJSONArray("bestennamen");
+            MainActivity.gameStats.bestRanking = serverResult.getJSONArray("bestenranking");
+            MainActivity.gameStats.singleNames = serverResult.getJSONArray("singlenamen");
+            MainActivity.gameStats.singleRecords = serverResult.getJSONArray("singlerekorde");
+            MainActivity.gameStats.weeklyNames = serverResult.getJSONArray("weeklynamen");
+            MainActivity.gameStats.weeklyRanking = serverResult.getJSONArray("weeklyranking");
+            MainActivity.gameStats.fameWeeks = serverResult.getJSONArray("fameweek");
+            MainActivity.gameStats.fameDates = serverResult.getJSONArray("famedate");
+            MainActivity.gameStats.fameWinners = serverResult.getJSONArray("famewinner");
+            MainActivity.gameStats.fameWins = serverResult.getJSONArray("famewins");
 
-            MainActivity.leaderboard.news = serverResult.getString("news");
+            MainActivity.gameStats.news = serverResult.getString("news");
             newsNumber = serverResult.getInt("newsnumber");
         } catch (Exception e) {
             Log.e("ClientServerDemo", "Error:", e);
@@ -738,7 +738,7 @@ class GameLoader extends AsyncTask<String, Integer, Boolean> {
             for (int i = 0; i < points1.length(); i++) {
                 try {
 
-                    if (endedFirstPlayers.getString(i).equals(MainActivity.player.username) && points1.getInt(i) != -100) {
+                    if (endedFirstPlayers.getString(i).equals(MainActivity.playerProfile.name) && points1.getInt(i) != -100) {
                         String text = "";
                         String sign = "";
                         int image = 0;
@@ -787,7 +787,7 @@ class GameLoader extends AsyncTask<String, Integer, Boolean> {
             for (int i = 0; i < points2.length(); i++) {
                 try {
 
-                    if (endedSecondPlayers.getString(i).equals(MainActivity.player.username) && points2.getInt(i) != -100) {
+                    if (endedSecondPlayers.getString(i).equals(MainActivity.playerProfile.name) && points2.getInt(i) != -100) {
 
                         String text = "";
                         String sign = "";
@@ -838,13 +838,13 @@ class GameLoader extends AsyncTask<String, Integer, Boolean> {
 
             prefs = context.getSharedPreferences("Login Credentials", Context.MODE_PRIVATE);
             editor = prefs.edit();
-            editor.putInt("eigeneAcc", MainActivity.player.accessory);
-            editor.putInt("eigeneHaare", MainActivity.player.hair);
-            editor.putInt("eigeneAugen", MainActivity.player.eyes);
-            editor.putInt("eigeneMund", MainActivity.player.mouth);
-            editor.putInt("eigeneHautfarbe", MainActivity.player.skinColor);
-            editor.putInt("eigeneHaarfarbe", MainActivity.player.hairColor);
-            editor.putInt("Ranking", MainActivity.player.ranking);
+            editor.putInt("eigeneAcc", MainActivity.playerProfile.accessoryIndex);
+            editor.putInt("eigeneHaare", MainActivity.playerProfile.hairIndex);
+            editor.putInt("eigeneAugen", MainActivity.playerProfile.eyesIndex);
+            editor.putInt("eigeneMund", MainActivity.playerProfile.mouthIndex);
+            editor.putInt("eigeneHautfarbe", MainActivity.playerProfile.skinColor);
+            editor.putInt("eigeneHaarfarbe", MainActivity.playerProfile.hairColor);
+            editor.putInt("Ranking", MainActivity.playerProfile.ranking);
 
             editor.apply();
             showTrophies();

@@ -65,12 +65,12 @@ public class GameStatsFragment extends Fragment {
 		SpecialText re = (SpecialText) myView.findViewById(R.id.remistext);
 		SpecialText ne = (SpecialText) myView.findViewById(R.id.niederlagentext);
 		
-		sieg.setTextColor(i().getColor(R.color.WinGreen));
-		se.setTextColor(i().getColor(R.color.WinGreen));
-		remis.setTextColor(i().getColor(R.color.DrawYellow));
-		re.setTextColor(i().getColor(R.color.DrawYellow));
-		niederlage.setTextColor(i().getColor(R.color.Red));
-		ne.setTextColor(i().getColor(R.color.Red));
+		sieg.setTextColor(getResources().getColor(R.color.WinGreen));
+		se.setTextColor(getResources().getColor(R.color.WinGreen));
+		remis.setTextColor(getResources().getColor(R.color.DrawYellow));
+		re.setTextColor(getResources().getColor(R.color.DrawYellow));
+		niederlage.setTextColor(getResources().getColor(R.color.Red));
+		ne.setTextColor(getResources().getColor(R.color.Red));
 		
 		SpecialText perfekt = (SpecialText) myView.findViewById(R.id.perfekt);
 		SpecialText l_musik = (SpecialText) myView.findViewById(R.id.richtige_musik_balken);
@@ -85,30 +85,30 @@ public class GameStatsFragment extends Fragment {
 		
 		PieChart pie = (PieChart) myView.findViewById(R.id.piechart);
 		
-		place.setText("Platz "+SwipeStatistic.player.place+" von "+MainActivity.gameStats.playerCount);
-		sp.setText(Integer.toString((int)SwipeStatistic.player.games));
-		sieg.setText(Integer.toString((int)SwipeStatistic.player.wins));
-		remis.setText(Integer.toString((int)SwipeStatistic.player.draws));
-		niederlage.setText(Integer.toString((int)SwipeStatistic.player.losses));
+		place.setText("Platz "+SwipeStatistic.session.place+" von "+MainActivity.gameStats.total);
+		sp.setText(Integer.toString((int)SwipeStatistic.session.gameCount));
+		sieg.setText(Integer.toString((int)SwipeStatistic.session.wins));
+		remis.setText(Integer.toString((int)SwipeStatistic.session.draws));
+		niederlage.setText(Integer.toString((int)SwipeStatistic.session.losses));
 		
-		perfekt.setText(Integer.toString(SwipeStatistic.player.earthPerfect + SwipeStatistic.player.musicPerfect+SwipeStatistic.player.sportPerfect + 
-				SwipeStatistic.player.historyPerfect+SwipeStatistic.player.filmPerfect + SwipeStatistic.player.sciencePerfect+SwipeStatistic.player.miscPerfect + SwipeStatistic.player.culturePerfect+
-				SwipeStatistic.player.peoplePerfect));
+		perfekt.setText(Integer.toString(SwipeStatistic.session.earthTrophies + SwipeStatistic.session.musicTrophies+SwipeStatistic.session.sportTrophies + 
+				SwipeStatistic.session.historyTrophies+SwipeStatistic.session.filmTrophies + SwipeStatistic.session.scienceTrophies+SwipeStatistic.session.miscTrophies + SwipeStatistic.session.cultureTrophies+
+				SwipeStatistic.session.humanTrophies));
 		
 		
-		showPercentBar(l_aller, SwipeStatistic.player.miscCorrect, SwipeStatistic.player.miscQuestions);
-		showPercentBar(l_mensch, SwipeStatistic.player.peopleCorrect, SwipeStatistic.player.peopleQuestions);
-		showPercentBar(l_kultur, SwipeStatistic.player.cultureCorrect, SwipeStatistic.player.cultureQuestions);
-		showPercentBar(l_wissenschaft, SwipeStatistic.player.scienceCorrect, SwipeStatistic.player.scienceQuestions);
-		showPercentBar(l_film, SwipeStatistic.player.filmCorrect, SwipeStatistic.player.filmQuestions);
-		showPercentBar(l_geschichte, SwipeStatistic.player.historyCorrect, SwipeStatistic.player.historyQuestions);
-		showPercentBar(l_erde, SwipeStatistic.player.earthCorrect, SwipeStatistic.player.earthQuestions);
-		showPercentBar(l_sport, SwipeStatistic.player.sportCorrect, SwipeStatistic.player.sportQuestions);
-		showPercentBar(l_musik, SwipeStatistic.player.musicCorrect, SwipeStatistic.player.musicQuestions);
+		showPercentBar(l_aller, SwipeStatistic.session.miscCorrect, SwipeStatistic.session.miscGames);
+		showPercentBar(l_mensch, SwipeStatistic.session.humanCorrect, SwipeStatistic.session.humanGames);
+		showPercentBar(l_kultur, SwipeStatistic.session.cultureCorrect, SwipeStatistic.session.cultureGames);
+		showPercentBar(l_wissenschaft, SwipeStatistic.session.scienceCorrect, SwipeStatistic.session.scienceGames);
+		showPercentBar(l_film, SwipeStatistic.session.filmCorrect, SwipeStatistic.session.filmGames);
+		showPercentBar(l_geschichte, SwipeStatistic.session.historyCorrect, SwipeStatistic.session.historyGames);
+		showPercentBar(l_erde, SwipeStatistic.session.earthCorrect, SwipeStatistic.session.earthGames);
+		showPercentBar(l_sport, SwipeStatistic.session.sportCorrect, SwipeStatistic.session.sportGames);
+		showPercentBar(l_musik, SwipeStatistic.session.musicCorrect, SwipeStatistic.session.musicGames);
 
-		pie.setWinAngle(SwipeStatistic.player.wins/SwipeStatistic.player.games*360.0F);
-		pie.setDrawAngle(SwipeStatistic.player.draws/SwipeStatistic.player.games*360.0F);
-		pie.setLoseAngle(SwipeStatistic.player.losses/SwipeStatistic.player.games*360.0F);
+		pie.setWinAngle(SwipeStatistic.session.wins/SwipeStatistic.session.gameCount*360.0F);
+		pie.setDrawAngle(SwipeStatistic.session.draws/SwipeStatistic.session.gameCount*360.0F);
+		pie.setLoseAngle(SwipeStatistic.session.losses/SwipeStatistic.session.gameCount*360.0F);
 		pie.invalidate();
 		return myView;
 	}

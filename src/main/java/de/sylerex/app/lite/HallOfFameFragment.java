@@ -21,7 +21,7 @@ public class HallOfFameFragment extends Fragment {
 		LinearLayout layout = (LinearLayout) view.findViewById(R.id.fameLayout);
 		// Weeks, names and wins are parallel arrays indexed together, along with fameWeekDetails.
 		JSONArray weeks = MainActivity.gameStats.fameWeeks;
-		JSONArray winners = MainActivity.gameStats.fameNames;
+		JSONArray winners = MainActivity.gameStats.fameWinners;
 		JSONArray wins = MainActivity.gameStats.fameWins;
 
 		// entries come in groups of three per week (first, second, third), newest last
@@ -38,7 +38,7 @@ public class HallOfFameFragment extends Fragment {
 			text3.setTextColor(Color.parseColor("#e69d00"));
 			try {
 				// The week label and details come from the group's first entry, i-2.
-				text.setText("Woche " + weeks.getString(i-2) + " (" + MainActivity.gameStats.fameWeekDetails.getString(i-2)  + ")");
+				text.setText("Woche " + weeks.getString(i-2) + " (" + MainActivity.gameStats.fameDates.getString(i-2)  + ")");
 				// Entries i-2, i-1 and i are first, second and third place; for length 6 the first
 				// box uses 3, 4 and 5.
 				text1.setText(winners.getString(i-2) + " (" + wins.getInt(i-2) + " Siege)");

@@ -15,14 +15,14 @@ public class HelpMainMenuFragment extends Fragment{
 		View view = inflater.inflate(
 				R.layout.help_main_menu, container, false);
 
-		((MenuButton) view.findViewById(R.id.options_help)).setTypeface(TypefaceLoader.loadTypeface(g(), "fontawesome-webfont"));
-		((MenuButton) view.findViewById(R.id.statistic_help)).setTypeface(TypefaceLoader.loadTypeface(g(), "fontawesome-webfont"));
-		((MenuButton) view.findViewById(R.id.refresh_help)).setTypeface(TypefaceLoader.loadTypeface(g(), "fontawesome-webfont"));
-		((MenuButton) view.findViewById(R.id.trophy_help)).setTypeface(TypefaceLoader.loadTypeface(g(), "fontawesome-webfont"));
+		((MenuButton) view.findViewById(R.id.options_help)).setTypeface(TypefaceLoader.loadTypeface(getActivity(), "fontawesome-webfont"));
+		((MenuButton) view.findViewById(R.id.statistic_help)).setTypeface(TypefaceLoader.loadTypeface(getActivity(), "fontawesome-webfont"));
+		((MenuButton) view.findViewById(R.id.refresh_help)).setTypeface(TypefaceLoader.loadTypeface(getActivity(), "fontawesome-webfont"));
+		((MenuButton) view.findViewById(R.id.trophy_help)).setTypeface(TypefaceLoader.loadTypeface(getActivity(), "fontawesome-webfont"));
 
-		((SpecialText) view.findViewById(R.id.help_add_friend)).setTypeface(TypefaceLoader.loadTypeface(g(), "fontawesome-webfont"));
-		((SpecialText) view.findViewById(R.id.help_poke)).setTypeface(TypefaceLoader.loadTypeface(g(), "fontawesome-webfont"));
-		((SpecialText) view.findViewById(R.id.help_resign)).setTypeface(TypefaceLoader.loadTypeface(g(), "fontawesome-webfont"));
+		((SpecialText) view.findViewById(R.id.help_add_friend)).setTypeface(TypefaceLoader.loadTypeface(getActivity(), "fontawesome-webfont"));
+		((SpecialText) view.findViewById(R.id.help_poke)).setTypeface(TypefaceLoader.loadTypeface(getActivity(), "fontawesome-webfont"));
+		((SpecialText) view.findViewById(R.id.help_resign)).setTypeface(TypefaceLoader.loadTypeface(getActivity(), "fontawesome-webfont"));
 
 		return view;
 	}

@@ -2,13 +2,13 @@ package de.sylerex.app.lite;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Page order here must match the tab listeners and HelpPageChangeListener, which use the same
  * indices 0 to 4.
  */
-public class HelpPagerAdapter extends aj {
+public class HelpPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public android.support.v4.app.Fragment getItem(int arg0) {

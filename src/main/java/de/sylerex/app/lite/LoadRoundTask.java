@@ -250,7 +250,7 @@ class LoadRoundTask extends AsyncTask<String, Void, Boolean> {
 
             // A fully solved round keeps its existing status.
             if (GameActivityMultiplayer.solvedMask != 511){
-                roundState.status = status;
+                roundState.statusCode = status;
             }
 
             int zug1 = responseRound.getInt("numberZug1");
@@ -462,12 +462,12 @@ class LoadRoundTask extends AsyncTask<String, Void, Boolean> {
         super.onPreExecute();
 
         /* set the game id for the current round in the challenge */
-        gameId = roundState.gameId1;
+        gameId = roundState.game1;
         String category = roundState.category1;
 
         /* Distinction between first and second round */
         if (round == 2){
-            gameId = roundState.gameId2;
+            gameId = roundState.game2;
             category = roundState.category2;
         }
 

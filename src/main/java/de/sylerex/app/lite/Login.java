@@ -36,11 +36,11 @@ public class Login extends Activity {
 
         name = (EditText) findViewById(R.id.name);
 
-        Typeface font = FontLoader.loadTypeface(this, "maiandra");
+        Typeface font = TypefaceLoader.loadTypeface(this, "maiandra");
         name.setTypeface(font);
 
         password = (EditText) findViewById(R.id.pass);
-        password.setTypeface(FontLoader.loadTypeface(this, "maiandra"));
+        password.setTypeface(TypefaceLoader.loadTypeface(this, "maiandra"));
 
         Button login = (Button) findViewById(R.id.login);
         login.setOnClickListener(new LoginClickListener(this));

@@ -68,7 +68,7 @@ public class MainActivity extends Activity implements SwipeRefreshLayout.OnRefre
 	 * The id is stored together with the current versionCode so getRegistrationId can treat it as
 	 * stale after an app update.
 	 */
-	private void saveRegistrationId(String id) {
+	void saveRegistrationId(String id) {
 		final SharedPreferences prefs = getGcmPreferences();
 		int appVersion = getAppVersion(getApplicationContext());
 		prefs.edit().putString("registration_id", id).putInt("appVersion",
@@ -139,7 +139,7 @@ public class MainActivity extends Activity implements SwipeRefreshLayout.OnRefre
 	 * registration has not finished.
 	 */
 	final void syncPlayerData() {
-		new RegisterDeviceTask(playerProfile.name, registrationId).execute();
+		new RegisterDeviceTask(playerProfile.name, registrationId).execute(new String[0]);
 	}
 
 	/**
@@ -313,8 +313,8 @@ public class MainActivity extends Activity implements SwipeRefreshLayout.OnRefre
 		aktualisieren.setOnClickListener(new RefreshClickListener(this));
 		bestenliste.setOnClickListener(new StatisticsClickListener(this));
 		optionen.setOnClickListener(new OptionsClickListener(this));
-		einzel.setOnClickListener(new SinglePlayerClickListener(this));
-		pokal.setOnClickListener(new TrophyClickListener(this));
+		einzel.setOnClickListener(new SingleplayerMenuClickListener(this));
+		pokal.setOnClickListener(new TrophyCabinetClickListener(this));
 
 		// GCM-Registrierung, falls noch keine gültige Registrierungs-ID vorliegt
 		if (checkPlayServices()) {

@@ -33,7 +33,7 @@ public class PlayerListAdapter extends ArrayAdapter<Friend> {
 			viewHolder = (PlayerViewHolder) convertView.getTag();
 		}
 		viewHolder.nameView.setText(friend.name);
-		if (friend.isPlaceholder) {
+		if (friend.placeholder) {
 			viewHolder.deleteButton.setVisibility(View.GONE);
 			viewHolder.rankingView.setVisibility(View.GONE);
 			viewHolder.layout.setOnClickListener(null);
@@ -41,8 +41,8 @@ public class PlayerListAdapter extends ArrayAdapter<Friend> {
 			viewHolder.layout.setFocusable(false);
 		} else {
 			viewHolder.rankingView.setText(Integer.toString(friend.ranking));
-			for (int i = 0; i < MainActivity.playerProfile.greyedOutPlayers.size(); i++) {
-				if (friend.name.equals(MainActivity.playerProfile.greyedOutPlayers.get(i))) {
+			for (int i = 0; i < MainActivity.playerProfile.opponents.size(); i++) {
+				if (friend.name.equals(MainActivity.playerProfile.opponents.get(i))) {
 					viewHolder.deleteButton.getBackground().setColorFilter(getContext().getResources().getColor(R.color.Grey),
 							PorterDuff.Mode.MULTIPLY);
 					viewHolder.layout.getBackground().setColorFilter(getContext().getResources().getColor(R.color.Grey),

@@ -23,7 +23,7 @@ class PokeFriendTask extends AsyncTask<String,String,Boolean> {
     protected Boolean postPoke(String... params) {
         try {
             List<NameValuePair> nameValuePairs = new ArrayList<>();
-            nameValuePairs.add(new BasicNameValuePair("spielername",MainActivity.playerProfile.playerName));
+            nameValuePairs.add(new BasicNameValuePair("spielername",MainActivity.playerProfile.name));
             nameValuePairs.add(new BasicNameValuePair("freundname",friendName));
             HttpParams httpParameters = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(httpParameters, MainActivity.refreshInterval);

@@ -23,7 +23,7 @@ public class PreviewActivity extends Activity
 {
 	/**
 	 * Colours both category panels and the sixteen answer buttons, then sets the two round buttons
-	 * from match.roundStatus. Expects match to be loaded already.
+	 * from match.statusCode. Expects match to be loaded already.
 	 */
 	private void setupRound()
 	{
@@ -128,8 +128,8 @@ public class PreviewActivity extends Activity
 		FrameLayout frameLayout1 = (FrameLayout)findViewById(R.id.avatarframe2);
 		// Your own avatar comes from the static profile and the opponent's from the match. Each
 		// one goes into its own frame.
-		AvatarView avatarView = new AvatarView(this, MainActivity.playerProfile.headIndex, MainActivity.playerProfile.hairIndex, MainActivity.playerProfile.eyesIndex, MainActivity.playerProfile.mouthIndex, MainActivity.playerProfile.accessoryIndex, MainActivity.playerProfile.skinTone);
-		AvatarView avatarView1 = new AvatarView(this, match.headIndex, match.hairIndex, match.eyesIndex, match.mouthIndex, match.accessoryIndex, match.skinTone);
+		AvatarView avatarView = new AvatarView(this, MainActivity.playerProfile.hairIndex, MainActivity.playerProfile.eyesIndex, MainActivity.playerProfile.mouthIndex, MainActivity.playerProfile.accessoryIndex, MainActivity.playerProfile.hairColor, MainActivity.playerProfile.skinColor);
+		AvatarView avatarView1 = new AvatarView(this, match.opponentHair, match.opponentEye, match.opponentMouth, match.opponentAcc, match.opponentHairColor, match.opponentSkin);
 		frameLayout.addView(avatarView);
 		FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(
 		ViewGroup.LayoutParams.MATCH_PARENT,
@@ -142,7 +142,7 @@ public class PreviewActivity extends Activity
 		// The button list is built in a different order for each seat, so the same result digit
 		// lands on a different physical button depending on whether you are player 1 or player 2.
 		// If your name matches neither player, the list and the colours are left untouched.
-		if (MainActivity.playerProfile.name.equals(match.player1Name))
+		if (MainActivity.playerProfile.name.equals(match.firstPlayer))
 		{
 			roundButtons.clear();
 			roundButtons.add((MenuButton)findViewById(R.id.runde1button1));
@@ -174,13 +174,13 @@ public class PreviewActivity extends Activity
 			for (group = 1; group < 9; ++group)
 			{
 				//color button green for a 1 at that base-3 digit, red for a 2
-				if (match.round1Result / (int)Math.round(Math.pow(3, group)) %  3 == 1)
+				if (match.correctAnswer1 / (int)Math.round(Math.pow(3, group)) %  3 == 1)
 				{
 					button1 = ((MenuButton)roundButtons.get(group - 1));
 					Drawable bgShapea = button1.getBackground().mutate();
 					bgShapea.setColorFilter(0xFF00FF00, PorterDuff.Mode.MULTIPLY);
 				}
-				else if (match.round1Result / (int)Math.round(Math.pow(3, group)) % 3 == 2)
+				else if (match.correctAnswer1 / (int)Math.round(Math.pow(3, group)) % 3 == 2)
 				{
 					button1 = ((MenuButton)roundButtons.get(group - 1));
 					Drawable bgShapea = button1.getBackground().mutate();
@@ -190,13 +190,13 @@ public class PreviewActivity extends Activity
 			// Round 2 uses the same base-3 digits, shifted onto buttons 8 to 15.
 			for (group = 1; group < 9; ++group)
 			{
-				if (match.round2Result / (int)Math.round(Math.pow(3, group)) % 3 == 1)
+				if (match.correctAnswer2 / (int)Math.round(Math.pow(3, group)) % 3 == 1)
 				{
 					button1 = ((MenuButton)roundButtons.get(8 + group - 1));
 					Drawable bgShapea = button1.getBackground().mutate();
 					bgShapea.setColorFilter(0xFF00FF00, PorterDuff.Mode.MULTIPLY);
 				}
-				else if (match.round2Result / (int)Math.round(Math.pow(3, group)) % 3 == 2)
+				else if (match.correctAnswer2 / (int)Math.round(Math.pow(3, group)) % 3 == 2)
 				{
 					button1 = ((MenuButton)roundButtons.get(8 + group - 1));
 					Drawable bgShapea = button1.getBackground().mutate();
@@ -204,7 +204,7 @@ public class PreviewActivity extends Activity
 				}
 			}
 		}
-		else if (MainActivity.playerProfile.name.equals(match.player2Name))
+		else if (MainActivity.playerProfile.name.equals(match.secondPlayer))
 		{
 			roundButtons.clear();
 			roundButtons.add((MenuButton)findViewById(R.id.runde1button2));
@@ -230,13 +230,13 @@ public class PreviewActivity extends Activity
 			for (group = 1; group < 9; ++group)
 			{
 				//color button green for a 1 at that base-3 digit, red for a 2
-				if (match.round1Result / (int)Math.round(Math.pow(3, group)) %  3 == 1)
+				if (match.correctAnswer1 / (int)Math.round(Math.pow(3, group)) %  3 == 1)
 				{
 					button1 = ((MenuButton)roundButtons.get(group - 1));
 					Drawable bgShapea = button1.getBackground().mutate();
 					bgShapea.setColorFilter(0xFF00FF00, PorterDuff.Mode.MULTIPLY);
 				}
-				else if (match.round1Result / (int)Math.round(Math.pow(3, group)) % 3 == 2)
+				else if (match.correctAnswer1 / (int)Math.round(Math.pow(3, group)) % 3 == 2)
 				{
 					button1 = ((MenuButton)roundButtons.get(group - 1));
 					Drawable bgShapea = button1.getBackground().mutate();
@@ -245,13 +245,13 @@ public class PreviewActivity extends Activity
 			}
 			for (group = 1; group < 9; ++group)
 			{
-				if (match.round2Result / (int)Math.round(Math.pow(3, group)) % 3 == 1)
+				if (match.correctAnswer2 / (int)Math.round(Math.pow(3, group)) % 3 == 1)
 				{
 					button1 = ((MenuButton)roundButtons.get(8 + group - 1));
 					Drawable bgShapea = button1.getBackground().mutate();
 					bgShapea.setColorFilter(0xFF00FF00, PorterDuff.Mode.MULTIPLY);
 				}
-				else if (match.round2Result / (int)Math.round(Math.pow(3, group)) % 3 == 2)
+				else if (match.correctAnswer2 / (int)Math.round(Math.pow(3, group)) % 3 == 2)
 				{
 					button1 = ((MenuButton)roundButtons.get(8 + group - 1));
 					Drawable bgShapea = button1.getBackground().mutate();
@@ -260,15 +260,15 @@ public class PreviewActivity extends Activity
 			}
 		}
 		player1Name.setText(MainActivity.playerProfile.name);
-		player2Name.setText(match.name);
-		ranking1.setText(Integer.toString(MainActivity.playerProfile.ranking1));
-		ranking2.setText(Integer.toString(match.ranking2));
-		score.setText(match.score1 + ":" + match.score2);
+		player2Name.setText(match.opponentName);
+		ranking1.setText(Integer.toString(MainActivity.playerProfile.ranking));
+		ranking2.setText(Integer.toString(match.opponentRanking));
+		score.setText(match.playerPoints + ":" + match.opponentPoints);
 		// roundStatus packs two base-4 values. For 6, answer1 is 1 and answer2 is 2. For -1, Java
 		// gives -1/4 = 0 and -1%4 = -1, so neither playable branch matches.
-		answer1 = match.roundStatus / 4;
-		answer2 = match.roundStatus % 4;
-		if (match.playable)
+		answer1 = match.statusCode / 4;
+		answer2 = match.statusCode % 4;
+		if (match.active)
 		{
 			// A value of 1 opens the game straight away, and a value of 2 opens category picking
 			// first.
@@ -307,7 +307,7 @@ public class PreviewActivity extends Activity
 		}
 		// These checks run after the playable ones, so the orange "view game" state replaces any
 		// "Spielen" setup.
-		if (answer1 == 3 || (match.roundStatus == -1 && match.resultFlag != 1))
+		if (answer1 == 3 || (match.statusCode == -1 && match.resultFlag != 1))
 		{
 			Drawable bgShape = round1Button.getBackground().mutate();
 			bgShape.setColorFilter(Color.parseColor("#FF8B00"), PorterDuff.Mode.MULTIPLY);
@@ -315,7 +315,7 @@ public class PreviewActivity extends Activity
 			round1Button.setText("Spiel ansehen");
 			round1Button.setOnClickListener(new PreviewChoice1AltListener(this));
 		}
-		if (answer2 == 3 || (match.roundStatus == -1 && match.resultFlag != 1))
+		if (answer2 == 3 || (match.statusCode == -1 && match.resultFlag != 1))
 		{
 			Drawable bgShape1 = round2Button.getBackground().mutate();
 			bgShape1.setColorFilter(Color.parseColor("#FF8B00"), PorterDuff.Mode.MULTIPLY);
@@ -323,7 +323,7 @@ public class PreviewActivity extends Activity
 			round2Button.setText("Spiel ansehen");
 			round2Button.setOnClickListener(new PreviewChoice2AltListener(this));
 			// The rematch button is only ever shown together with the round 2 "view game" state.
-			if (match.rematchAvailable)
+			if (match.notOpponent)
 			{
 				rematchButton.setVisibility(View.VISIBLE);
 				rematchButton.setOnClickListener(new StartCreateGameListener(this));
@@ -395,7 +395,7 @@ public class PreviewActivity extends Activity
 		chatButton.setTypeface(iconFont);
 		SharedPreferences preferences = getSharedPreferences("Login Credentials", MODE_PRIVATE);
 		// The highlight flag is stored in preferences, keyed by the opponent's name.
-		match.highlighted = preferences.getBoolean(match.name, false);
+		match.highlighted = preferences.getBoolean(match.opponentName, false);
 		if (match.highlighted)
 		{
 			chatButton.setTextColor(getResources().getColor(R.color.Gold));

@@ -26,8 +26,8 @@ public class RecordsStatisticFragment extends Fragment {
 		text3.setText("Einzelspieler - Rekorde");
 
 		// Scores and names are parallel arrays, indexed together.
-		JSONArray records = MainActivity.gameStats.recordScores;
-		JSONArray player = MainActivity.gameStats.recordNames;
+		JSONArray records = MainActivity.gameStats.singleRecords;
+		JSONArray player = MainActivity.gameStats.singleNames;
 		boolean bool = false;
 
 		// One extra pass past the end reserves a row for the own record; it stays empty if the
@@ -49,7 +49,7 @@ public class RecordsStatisticFragment extends Fragment {
 
 			try {
 				if(arg2 < player.length()) {
-					if(player.getString(arg2).equals(SwipeStatistic.session.playerName)) {
+					if(player.getString(arg2).equals(SwipeStatistic.session.name)) {
 						bool = true;
 						text.setTextColor(getResources().getColor(R.color.Red));
 						text1.setTextColor(getResources().getColor(R.color.Red));
@@ -66,7 +66,7 @@ public class RecordsStatisticFragment extends Fragment {
 						text2.setTextColor(getResources().getColor(R.color.Red));
 						// The own rank is unknown here, so "..." replaces the position number.
 						text.setText("...");
-						text1.setText(SwipeStatistic.session.playerName);
+						text1.setText(SwipeStatistic.session.name);
 						text2.setText(Integer.toString(SwipeStatistic.session.singleRecord));
 					}
 				}

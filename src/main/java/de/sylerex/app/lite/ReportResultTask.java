@@ -42,30 +42,30 @@ class ReportResultTask extends AsyncTask<String, String, Boolean> {
     protected Boolean postMove(String... params) {
         try {
             if (mode == 1) {
-                gameId = game.firstGameId;
-                category = game.firstCategory;
+                gameId = game.game1;
+                category = game.category1;
                 if (correct) {
-                    game.firstScore += Math.round(Math.pow(3.0, turn));
+                    game.correctAnswer1 += Math.round(Math.pow(3.0, turn));
                 } else {
-                    game.firstScore += Math.round(Math.pow(3.0, turn)) * 2L;
+                    game.correctAnswer1 += Math.round(Math.pow(3.0, turn)) * 2L;
                 }
             } else if (mode == 2) {
-                gameId = game.secondGameId;
-                category = game.secondCategory;
+                gameId = game.game2;
+                category = game.category2;
                 if (correct) {
-                    game.secondScore += Math.round(Math.pow(3.0, turn));
+                    game.correctAnswer2 += Math.round(Math.pow(3.0, turn));
                 } else {
-                    game.secondScore += Math.round(Math.pow(3.0, turn)) * 2L;
+                    game.correctAnswer2 += Math.round(Math.pow(3.0, turn)) * 2L;
                 }
             }
             List<NameValuePair> nameValuePairs = new ArrayList<>();
             nameValuePairs.add(new BasicNameValuePair("game_id", Integer.toString(gameId)));
             nameValuePairs.add(new BasicNameValuePair("number_sorted", Integer.toString(numberSorted)));
-            nameValuePairs.add(new BasicNameValuePair("status", Integer.toString(game.status)));
+            nameValuePairs.add(new BasicNameValuePair("status", Integer.toString(game.statusCode)));
             nameValuePairs.add(new BasicNameValuePair("zug", Integer.toString(turn)));
             nameValuePairs.add(new BasicNameValuePair("numberZug", Integer.toString(turnNumber)));
-            nameValuePairs.add(new BasicNameValuePair("richtigeAntwort1",Integer.toString(game.firstScore)));
-            nameValuePairs.add(new BasicNameValuePair("richtigeAntwort2",Integer.toString(game.secondScore)));
+            nameValuePairs.add(new BasicNameValuePair("richtigeAntwort1",Integer.toString(game.correctAnswer1)));
+            nameValuePairs.add(new BasicNameValuePair("richtigeAntwort2",Integer.toString(game.correctAnswer2)));
             nameValuePairs.add(new BasicNameValuePair("kategorie",category));
             if (correct) {
                 nameValuePairs.add(new BasicNameValuePair("correctness", "richtig"));

@@ -27,10 +27,10 @@ class SaveAvatarListener implements View.OnClickListener {
         edit.putInt("userData.myHaircolor", activity.hairColor);
         edit.putInt("userData.myAcc", activity.mouthStyle);
         edit.apply();
-        MainActivity.playerProfile.mouthStyle = activity.mouthStyle;
-        MainActivity.playerProfile.hairStyle = activity.hairStyle;
-        MainActivity.playerProfile.faceShape = activity.faceShape;
-        MainActivity.playerProfile.eyeStyle = activity.eyeStyle;
+        MainActivity.playerProfile.accessoryIndex = activity.mouthStyle;
+        MainActivity.playerProfile.eyesIndex = activity.hairStyle;
+        MainActivity.playerProfile.hairIndex = activity.faceShape;
+        MainActivity.playerProfile.mouthIndex = activity.eyeStyle;
         MainActivity.playerProfile.hairColor = activity.hairColor;
         MainActivity.playerProfile.skinColor = activity.skinColor;
         // Save asynchronously

@@ -86,7 +86,7 @@ class SearchPlayerTask extends AsyncTask<String, Void, Boolean> {
             if (this.playerNames.length() != 0) {
                 for (int i = 0; i < this.playerNames.length(); i++) {
                     try {
-                        if (!this.playerNames.getString(i).equals(MainActivity.playerProfile.username)) {
+                        if (!this.playerNames.getString(i).equals(MainActivity.playerProfile.name)) {
                             Friend newFriend = new Friend(this.playerNames.getString(i), this.rankings.getInt(i));
                             if (!this.isNotFriend(this.playerNames.getString(i))) {
                                 newFriend.isFriend = true;

@@ -24,12 +24,12 @@ public void onClick(View view) {
         } catch ( UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        new SendMessageTask(this.activity, trim, ChatActivity.currentConversation.name).execute(new String[0]);
+        new SendMessageTask(this.activity, trim, ChatActivity.currentConversation.opponentName).execute(new String[0]);
         this.activity.messageField.setText("");
         ContentValues contentValues = new ContentValues();
         contentValues.put("sender", MainActivity.playerProfile.name);
         contentValues.put("msg", trim);
-        contentValues.put("receiver", ChatActivity.currentConversation.name);
+        contentValues.put("receiver", ChatActivity.currentConversation.opponentName);
         contentValues.put("timestamp", new SimpleDateFormat("HH:mm").format(new Date()));
         this.activity.getApplicationContext().getContentResolver().insert(DataProvider.contentUri, contentValues);
     }

@@ -34,7 +34,7 @@ class SendMessageTask extends AsyncTask<String, Void, Boolean> {
     protected Boolean sendMessage(final String... params) {
         try {
             ArrayList<NameValuePair> dataToPost = new ArrayList<>();
-            dataToPost.add(new BasicNameValuePair("sender", MainActivity.playerProfile.username));
+            dataToPost.add(new BasicNameValuePair("sender", MainActivity.playerProfile.name));
             dataToPost.add(new BasicNameValuePair("msg", this.message));
             dataToPost.add(new BasicNameValuePair("receiver", this.receiver));
 

@@ -45,7 +45,7 @@ public class SendQuestionActivity extends Activity implements AdapterView.OnItem
 		spinner.setOnItemSelectedListener(this);
 
 		Button speichern = (Button) findViewById(R.id.speichern);
-		speichern.setOnClickListener(new SendQuestionClickListener2(this));
+		speichern.setOnClickListener(new SendQuestionButtonListener(this));
 	}
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int pos, long id)

@@ -52,7 +52,7 @@ class SendQuestionTask extends AsyncTask<String, Void, Boolean> {
             ArrayList<NameValuePair> dataToPost = new ArrayList<>();
             dataToPost.add(new BasicNameValuePair("frage", this.question));
             dataToPost.add(new BasicNameValuePair("kategorie", this.category));
-            dataToPost.add(new BasicNameValuePair("username", MainActivity.playerProfile.username));
+            dataToPost.add(new BasicNameValuePair("username", MainActivity.playerProfile.name));
 
             HttpParams httpRequestParams = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(httpRequestParams, MainActivity.refreshInterval);

@@ -59,7 +59,7 @@ class SendReportTask extends AsyncTask<String, Void, Boolean> {
       dataToPost.add(new BasicNameValuePair("frage_id", Integer.toString(this.questionId)));
       dataToPost.add(new BasicNameValuePair("fehlerart", this.reportType));
       dataToPost.add(new BasicNameValuePair("fehlertext", this.reportText));
-      dataToPost.add(new BasicNameValuePair("username", MainActivity.playerProfile.username));
+      dataToPost.add(new BasicNameValuePair("username", MainActivity.playerProfile.name));
 
       HttpParams httpRequestParams = new BasicHttpParams();
       HttpConnectionParams.setConnectionTimeout(httpRequestParams, MainActivity.refreshInterval);

@@ -89,11 +89,11 @@ class StartGameTask extends AsyncTask {
                 .getResources().getDrawable(R.drawable.spinner));
         progressDialog.show();
 
-        challenge.status = round + 8;
-        gameId = challenge.round1Id;
+        challenge.statusCode = round + 8;
+        gameId = challenge.game1;
         category = challenge.category1;
         if (round == 2) {
-            gameId = challenge.round2Id;
+            gameId = challenge.game2;
             category = challenge.category2;
         }
     }

@@ -2,13 +2,13 @@ package de.sylerex.app.lite;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Page order here must match the statistic tab listeners and StatisticPageChangeListener indices 0
  * to 5.
  */
-public class StatisticPagerAdapter extends aj {
+public class StatisticPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public android.support.v4.app.Fragment getItem(int arg0) {

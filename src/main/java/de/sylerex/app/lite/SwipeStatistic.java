@@ -14,7 +14,7 @@ public class SwipeStatistic extends android
 .support.v4.app
 .FragmentActivity
 {
-  static SessionHolder session;
+  static PlayerProfile session;
 
   MenuButton friendsButton;
 
@@ -71,7 +71,7 @@ public class SwipeStatistic extends android
 
     LinearLayout background = (LinearLayout) findViewById(R.id.background);
 
-    HeaderStyler.applyTheme(this, txtView, background);
+    ThemeUtils.applyTheme(this, txtView, background);
 
     StatisticPagerAdapter adapter = new StatisticPagerAdapter(
       this.getSupportFragmentManager());
@@ -89,15 +89,15 @@ public class SwipeStatistic extends android
     statsButton.setPressed(true);
 
 
-    statsButton.setOnClickListener(new StatsButtonListener(this));
-    leaderboardButton.setOnClickListener(new LeaderboardButtonListener(this));
-    weeklyButton.setOnClickListener(new WeeklyButtonListener(this));
-    hallOfFameButton.setOnClickListener(new HallOfFameButtonListener(this));
-    friendsButton.setOnClickListener(new FriendsButtonListener(this));
-    singleButton.setOnClickListener(new SingleButtonListener(this));
+    statsButton.setOnClickListener(new StatisticTab0ClickListener(this));
+    leaderboardButton.setOnClickListener(new StatisticTab1ClickListener(this));
+    weeklyButton.setOnClickListener(new StatisticTab2ClickListener(this));
+    hallOfFameButton.setOnClickListener(new StatisticTab3ClickListener(this));
+    friendsButton.setOnClickListener(new StatisticTab4ClickListener(this));
+    singleButton.setOnClickListener(new StatisticTab5ClickListener(this));
     // Page swipes report back through this listener, which keeps the button highlight in step with
     // the pager.
-    pager.setOnPageChangeListener(new PageChangeListener(this));
+    pager.setOnPageChangeListener(new StatisticPageChangeListener(this));
 
   }
 

@@ -15,7 +15,7 @@ class TouchFeedback implements View.OnTouchListener
   private final Toast toast;
   private int selectedIndex = -1;
   private boolean moved = false;
-  private ArrayList<Tile> tiles = new ArrayList<>();
+  private ArrayList<TextViewState> tiles = new ArrayList<>();
 
 
   public TouchFeedback(final Toast toast)

@@ -45,14 +45,14 @@ public class TrophyActivity extends Activity{
 		preferences = getSharedPreferences("Login Credentials", MODE_PRIVATE);
 		if(MainActivity.playerProfile.acceptedQuestions >= 1)
         	fragen.setImageResource(R.drawable.fragen);
-		if(MainActivity.playerProfile.weeklyRank == 3)
+		if(MainActivity.playerProfile.weeklyPlace == 3)
 			woche.setImageResource(R.drawable.woche_bronze);
-		else if(MainActivity.playerProfile.weeklyRank == 2)
+		else if(MainActivity.playerProfile.weeklyPlace == 2)
 			woche.setImageResource(R.drawable.woche_silber);
-		else if(MainActivity.playerProfile.weeklyRank == 1)
+		else if(MainActivity.playerProfile.weeklyPlace == 1)
 			woche.setImageResource(R.drawable.woche_gold);
-		if(MainActivity.playerProfile.weeklyRank == 3 || MainActivity.playerProfile.weeklyRank == 2 || MainActivity.playerProfile.weeklyRank == 1)
-			woche.setOnClickListener(new TrophyClickListener(this, "Du bist " + Integer.toString(MainActivity.playerProfile.weeklyRank) + ". des Wochenrankings geworden", "Wochenranking", woche.getDrawable(), 1, 1, false));
+		if(MainActivity.playerProfile.weeklyPlace == 3 || MainActivity.playerProfile.weeklyPlace == 2 || MainActivity.playerProfile.weeklyPlace == 1)
+			woche.setOnClickListener(new TrophyClickListener(this, "Du bist " + Integer.toString(MainActivity.playerProfile.weeklyPlace) + ". des Wochenrankings geworden", "Wochenranking", woche.getDrawable(), 1, 1, false));
 		else
 			woche.setOnClickListener(new TrophyClickListener(this, "Du hast es in die Top 3 des Wochenrankings geschafft", "Wochenranking", woche.getDrawable(), 0, 1, false));
 		ranked_pokal.setOnClickListener(new TrophyClickListener(this, "Du hast Ranked installiert", "Ranked", ranked_pokal.getDrawable(), 1, 1, false));
@@ -89,14 +89,14 @@ public class TrophyActivity extends Activity{
        }else
     	   siegesserie.setOnClickListener(new TrophyClickListener(this, "Du hast 7 Spiele in Folge gewonnen", "Unbesiegbar", siegesserie.getDrawable(), MainActivity.playerProfile.winStreak, 7, false));
        
-       if(MainActivity.playerProfile.hardestPerfect >= 1)
+       if(MainActivity.playerProfile.hardestQuestion >= 1)
     	   schwerste.setImageResource(R.drawable.schwer);
        
-       if(MainActivity.playerProfile.perfectDraws >= 5)
+       if(MainActivity.playerProfile.bothPerfect >= 5)
     	   beideperfekt.setImageResource(R.drawable.beideperfekt);
        
-       schwerste.setOnClickListener(new TrophyClickListener(this, "Du hast die schwierigste Frage im Spiel perfekt gespielt", "Härtetest", schwerste.getDrawable(), MainActivity.playerProfile.hardestPerfect, 1, true));
-       beideperfekt.setOnClickListener(new TrophyClickListener(this, "Du hast 5 Partien mit dem Ergebnis 8:8 beendet", "Unschlagbar", beideperfekt.getDrawable(), MainActivity.playerProfile.perfectDraws, 5, true));
+       schwerste.setOnClickListener(new TrophyClickListener(this, "Du hast die schwierigste Frage im Spiel perfekt gespielt", "Härtetest", schwerste.getDrawable(), MainActivity.playerProfile.hardestQuestion, 1, true));
+       beideperfekt.setOnClickListener(new TrophyClickListener(this, "Du hast 5 Partien mit dem Ergebnis 8:8 beendet", "Unschlagbar", beideperfekt.getDrawable(), MainActivity.playerProfile.bothPerfect, 5, true));
        
        ImageView nachts = (ImageView) findViewById(R.id.nachts);
        ImageView top = (ImageView) findViewById(R.id.top);
@@ -136,132 +136,132 @@ public class TrophyActivity extends Activity{
        ImageView beendete10 = (ImageView) findViewById(R.id.beendete10);
        ImageView beendete100 = (ImageView) findViewById(R.id.beendete100);
        ImageView beendete1000 = (ImageView) findViewById(R.id.beendete1000);
-       if(MainActivity.playerProfile.finishedGames >= 10)
+       if(MainActivity.playerProfile.gameCount >= 10)
     	   beendete10.setImageResource(R.drawable.beendete10);
-       if(MainActivity.playerProfile.finishedGames >= 100)
+       if(MainActivity.playerProfile.gameCount >= 100)
     	   beendete100.setImageResource(R.drawable.beendete100);
-       if(MainActivity.playerProfile.finishedGames >= 1000)
+       if(MainActivity.playerProfile.gameCount >= 1000)
     	   beendete1000.setImageResource(R.drawable.beendete1000);
-       beendete10.setOnClickListener(new TrophyClickListener(this, "Du hast 10 Spiele beendet", "10 Spiele", beendete10.getDrawable(), (int) MainActivity.playerProfile.finishedGames, 10, false));
-       beendete100.setOnClickListener(new TrophyClickListener(this, "Du hast 100 Spiele beendet", "100 Spiele", beendete100.getDrawable(), (int) MainActivity.playerProfile.finishedGames, 100, false));
-       beendete1000.setOnClickListener(new TrophyClickListener(this, "Du hast 1000 Spiele beendet", "1000 Spiele", beendete1000.getDrawable(), (int) MainActivity.playerProfile.finishedGames, 1000, false));
+       beendete10.setOnClickListener(new TrophyClickListener(this, "Du hast 10 Spiele beendet", "10 Spiele", beendete10.getDrawable(), (int) MainActivity.playerProfile.gameCount, 10, false));
+       beendete100.setOnClickListener(new TrophyClickListener(this, "Du hast 100 Spiele beendet", "100 Spiele", beendete100.getDrawable(), (int) MainActivity.playerProfile.gameCount, 100, false));
+       beendete1000.setOnClickListener(new TrophyClickListener(this, "Du hast 1000 Spiele beendet", "1000 Spiele", beendete1000.getDrawable(), (int) MainActivity.playerProfile.gameCount, 1000, false));
        
        ImageView mensch_bronze = (ImageView) findViewById(R.id.mensch_bronze);
        ImageView mensch_silber = (ImageView) findViewById(R.id.mensch_silber);
        ImageView mensch_gold = (ImageView) findViewById(R.id.mensch_gold);
-       if(MainActivity.playerProfile.perfectNature >= 3)
+       if(MainActivity.playerProfile.humanTrophies >= 3)
     	   mensch_bronze.setImageResource(R.drawable.mensch_bronze);
-       if(MainActivity.playerProfile.perfectNature >= 15)
+       if(MainActivity.playerProfile.humanTrophies >= 15)
     	   mensch_silber.setImageResource(R.drawable.mensch_silber);
-       if(MainActivity.playerProfile.perfectNature >= 50)
+       if(MainActivity.playerProfile.humanTrophies >= 50)
     	   mensch_gold.setImageResource(R.drawable.mensch_gold);
-       mensch_bronze.setOnClickListener(new TrophyClickListener(this, "3 perfekte Runden in der Kategorie 'Mensch & Natur'", "Mensch & Natur - Bronze", mensch_bronze.getDrawable(), MainActivity.playerProfile.perfectNature, 3, false));
-       mensch_silber.setOnClickListener(new TrophyClickListener(this, "15 perfekte Runden in der Kategorie 'Mensch & Natur'", "Mensch & Natur - Silber", mensch_silber.getDrawable(), MainActivity.playerProfile.perfectNature, 15, false));
-       mensch_gold.setOnClickListener(new TrophyClickListener(this, "50 perfekte Runden in der Kategorie 'Mensch & Natur'", "Mensch & Natur - Gold", mensch_gold.getDrawable(), MainActivity.playerProfile.perfectNature, 50, false));
+       mensch_bronze.setOnClickListener(new TrophyClickListener(this, "3 perfekte Runden in der Kategorie 'Mensch & Natur'", "Mensch & Natur - Bronze", mensch_bronze.getDrawable(), MainActivity.playerProfile.humanTrophies, 3, false));
+       mensch_silber.setOnClickListener(new TrophyClickListener(this, "15 perfekte Runden in der Kategorie 'Mensch & Natur'", "Mensch & Natur - Silber", mensch_silber.getDrawable(), MainActivity.playerProfile.humanTrophies, 15, false));
+       mensch_gold.setOnClickListener(new TrophyClickListener(this, "50 perfekte Runden in der Kategorie 'Mensch & Natur'", "Mensch & Natur - Gold", mensch_gold.getDrawable(), MainActivity.playerProfile.humanTrophies, 50, false));
        
        ImageView spiel_bronze = (ImageView) findViewById(R.id.spiel_bronze);
        ImageView spiel_silber = (ImageView) findViewById(R.id.spiel_silber);
        ImageView spiel_gold = (ImageView) findViewById(R.id.spiel_gold);
-       if(MainActivity.playerProfile.perfectSport >= 3)
+       if(MainActivity.playerProfile.sportTrophies >= 3)
     	   spiel_bronze.setImageResource(R.drawable.spiel_bronze);
-       if(MainActivity.playerProfile.perfectSport >= 15)
+       if(MainActivity.playerProfile.sportTrophies >= 15)
     	   spiel_silber.setImageResource(R.drawable.spiel_silber);
-       if(MainActivity.playerProfile.perfectSport >= 50)
+       if(MainActivity.playerProfile.sportTrophies >= 50)
     	   spiel_gold.setImageResource(R.drawable.spiel_gold);
-       spiel_bronze.setOnClickListener(new TrophyClickListener(this, "3 perfekte Runden in der Kategorie 'Spiel & Sport'", "Spiel & Sport - Bronze", spiel_bronze.getDrawable(), MainActivity.playerProfile.perfectSport, 3, false));
-       spiel_silber.setOnClickListener(new TrophyClickListener(this, "15 perfekte Runden in der Kategorie 'Spiel & Sport'", "Spiel & Sport - Silber", spiel_silber.getDrawable(), MainActivity.playerProfile.perfectSport, 15, false));
-       spiel_gold.setOnClickListener(new TrophyClickListener(this, "50 perfekte Runden in der Kategorie 'Spiel & Sport'", "Spiel & Sport - Gold", spiel_gold.getDrawable(), MainActivity.playerProfile.perfectSport, 50, false));
+       spiel_bronze.setOnClickListener(new TrophyClickListener(this, "3 perfekte Runden in der Kategorie 'Spiel & Sport'", "Spiel & Sport - Bronze", spiel_bronze.getDrawable(), MainActivity.playerProfile.sportTrophies, 3, false));
+       spiel_silber.setOnClickListener(new TrophyClickListener(this, "15 perfekte Runden in der Kategorie 'Spiel & Sport'", "Spiel & Sport - Silber", spiel_silber.getDrawable(), MainActivity.playerProfile.sportTrophies, 15, false));
+       spiel_gold.setOnClickListener(new TrophyClickListener(this, "50 perfekte Runden in der Kategorie 'Spiel & Sport'", "Spiel & Sport - Gold", spiel_gold.getDrawable(), MainActivity.playerProfile.sportTrophies, 50, false));
        
        ImageView erde_bronze = (ImageView) findViewById(R.id.erde_bronze);
        ImageView erde_silber = (ImageView) findViewById(R.id.erde_silber);
        ImageView erde_gold = (ImageView) findViewById(R.id.erde_gold);
-       if(MainActivity.playerProfile.perfectEarth >= 3)
+       if(MainActivity.playerProfile.earthTrophies >= 3)
     	   erde_bronze.setImageResource(R.drawable.erde_bronze);
-       if(MainActivity.playerProfile.perfectEarth >= 15)
+       if(MainActivity.playerProfile.earthTrophies >= 15)
     	   erde_silber.setImageResource(R.drawable.erde_silber);
-       if(MainActivity.playerProfile.perfectEarth >= 50)
+       if(MainActivity.playerProfile.earthTrophies >= 50)
     	   erde_gold.setImageResource(R.drawable.erde_gold);
-       erde_bronze.setOnClickListener(new TrophyClickListener(this, "3 perfekte Runden in der Kategorie 'Unsere Erde'", "Unsere Erde - Bronze", erde_bronze.getDrawable(), MainActivity.playerProfile.perfectEarth, 3, false));
-       erde_silber.setOnClickListener(new TrophyClickListener(this, "15 perfekte Runden in der Kategorie 'Unsere Erde'", "Unsere Erde - Silber", erde_silber.getDrawable(), MainActivity.playerProfile.perfectEarth, 15, false));
-       erde_gold.setOnClickListener(new TrophyClickListener(this, "50 perfekte Runden in der Kategorie 'Unsere Erde'", "Unsere Erde - Gold", erde_gold.getDrawable(), MainActivity.playerProfile.perfectEarth, 50, false));
+       erde_bronze.setOnClickListener(new TrophyClickListener(this, "3 perfekte Runden in der Kategorie 'Unsere Erde'", "Unsere Erde - Bronze", erde_bronze.getDrawable(), MainActivity.playerProfile.earthTrophies, 3, false));
+       erde_silber.setOnClickListener(new TrophyClickListener(this, "15 perfekte Runden in der Kategorie 'Unsere Erde'", "Unsere Erde - Silber", erde_silber.getDrawable(), MainActivity.playerProfile.earthTrophies, 15, false));
+       erde_gold.setOnClickListener(new TrophyClickListener(this, "50 perfekte Runden in der Kategorie 'Unsere Erde'", "Unsere Erde - Gold", erde_gold.getDrawable(), MainActivity.playerProfile.earthTrophies, 50, false));
        
        ImageView allerlei_bronze = (ImageView) findViewById(R.id.allerlei_bronze);
        ImageView allerlei_silber = (ImageView) findViewById(R.id.allerlei_silber);
        ImageView allerlei_gold = (ImageView) findViewById(R.id.allerlei_gold);
-       if(MainActivity.playerProfile.perfectMisc >= 3)
+       if(MainActivity.playerProfile.miscTrophies >= 3)
     	   allerlei_bronze.setImageResource(R.drawable.allerlei_bronze);
-       if(MainActivity.playerProfile.perfectMisc >= 15)
+       if(MainActivity.playerProfile.miscTrophies >= 15)
     	   allerlei_silber.setImageResource(R.drawable.allerlei_silber);
-       if(MainActivity.playerProfile.perfectMisc >= 50)
+       if(MainActivity.playerProfile.miscTrophies >= 50)
     	   allerlei_gold.setImageResource(R.drawable.allerlei_gold);
-       allerlei_bronze.setOnClickListener(new TrophyClickListener(this, "3 perfekte Runden in der Kategorie 'Allerlei'", "Allerlei - Bronze", allerlei_bronze.getDrawable(), MainActivity.playerProfile.perfectMisc, 3, false));
-       allerlei_silber.setOnClickListener(new TrophyClickListener(this, "15 perfekte Runden in der Kategorie 'Allerlei'", "Allerlei - Silber", allerlei_silber.getDrawable(), MainActivity.playerProfile.perfectMisc, 15, false));
-       allerlei_gold.setOnClickListener(new TrophyClickListener(this, "50 perfekte Runden in der Kategorie 'Allerlei'", "Allerlei - Gold", allerlei_gold.getDrawable(), MainActivity.playerProfile.perfectMisc, 50, false));
+       allerlei_bronze.setOnClickListener(new TrophyClickListener(this, "3 perfekte Runden in der Kategorie 'Allerlei'", "Allerlei - Bronze", allerlei_bronze.getDrawable(), MainActivity.playerProfile.miscTrophies, 3, false));
+       allerlei_silber.setOnClickListener(new TrophyClickListener(this, "15 perfekte Runden in der Kategorie 'Allerlei'", "Allerlei - Silber", allerlei_silber.getDrawable(), MainActivity.playerProfile.miscTrophies, 15, false));
+       allerlei_gold.setOnClickListener(new TrophyClickListener(this, "50 perfekte Runden in der Kategorie 'Allerlei'", "Allerlei - Gold", allerlei_gold.getDrawable(), MainActivity.playerProfile.miscTrophies, 50, false));
        
        ImageView geschichte_bronze = (ImageView) findViewById(R.id.geschichte_bronze);
        ImageView geschichte_silber = (ImageView) findViewById(R.id.geschichte_silber);
        ImageView geschichte_gold = (ImageView) findViewById(R.id.geschichte_gold);
-       if(MainActivity.playerProfile.perfectHistory >= 3)
+       if(MainActivity.playerProfile.historyTrophies >= 3)
     	   geschichte_bronze.setImageResource(R.drawable.geschichte_bronze);
-       if(MainActivity.playerProfile.perfectHistory >= 15)
+       if(MainActivity.playerProfile.historyTrophies >= 15)
     	   geschichte_silber.setImageResource(R.drawable.geschichte_silber);
-       if(MainActivity.playerProfile.perfectHistory >= 50)
+       if(MainActivity.playerProfile.historyTrophies >= 50)
     	   geschichte_gold.setImageResource(R.drawable.geschichte_gold);
-       geschichte_bronze.setOnClickListener(new TrophyClickListener(this, "3 perfekte Runden in der Kategorie 'Geschichte & Politik'", "Geschichte & Politik - Bronze", geschichte_bronze.getDrawable(), MainActivity.playerProfile.perfectHistory, 3, false));
-       geschichte_silber.setOnClickListener(new TrophyClickListener(this, "15 perfekte Runden in der Kategorie 'Geschichte & Politik'", "Geschichte & Politik - Silber", geschichte_silber.getDrawable(), MainActivity.playerProfile.perfectHistory, 15, false));
-       geschichte_gold.setOnClickListener(new TrophyClickListener(this, "50 perfekte Runden in der Kategorie 'Geschichte & Politik'", "Geschichte & Politik - Gold", geschichte_gold.getDrawable(), MainActivity.playerProfile.perfectHistory, 50, false));
+       geschichte_bronze.setOnClickListener(new TrophyClickListener(this, "3 perfekte Runden in der Kategorie 'Geschichte & Politik'", "Geschichte & Politik - Bronze", geschichte_bronze.getDrawable(), MainActivity.playerProfile.historyTrophies, 3, false));
+       geschichte_silber.setOnClickListener(new TrophyClickListener(this, "15 perfekte Runden in der Kategorie 'Geschichte & Politik'", "Geschichte & Politik - Silber", geschichte_silber.getDrawable(), MainActivity.playerProfile.historyTrophies, 15, false));
+       geschichte_gold.setOnClickListener(new TrophyClickListener(this, "50 perfekte Runden in der Kategorie 'Geschichte & Politik'", "Geschichte & Politik - Gold", geschichte_gold.getDrawable(), MainActivity.playerProfile.historyTrophies, 50, false));
        
        ImageView musik_bronze = (ImageView) findViewById(R.id.musik_bronze);
        ImageView musik_silber = (ImageView) findViewById(R.id.musik_silber);
        ImageView musik_gold = (ImageView) findViewById(R.id.musik_gold);
-       if(MainActivity.playerProfile.perfectMusic >= 3)
+       if(MainActivity.playerProfile.musicTrophies >= 3)
     	   musik_bronze.setImageResource(R.drawable.musik_bronze);
-       if(MainActivity.playerProfile.perfectMusic >= 15)
+       if(MainActivity.playerProfile.musicTrophies >= 15)
     	   musik_silber.setImageResource(R.drawable.musik_silber);
-       if(MainActivity.playerProfile.perfectMusic >= 50)
+       if(MainActivity.playerProfile.musicTrophies >= 50)
     	   musik_gold.setImageResource(R.drawable.musik_gold);
-       musik_bronze.setOnClickListener(new TrophyClickListener(this, "3 perfekte Runden in der Kategorie 'Musik & VIP'", "Musik & VIP - Bronze", musik_bronze.getDrawable(), MainActivity.playerProfile.perfectMusic, 3, false));
-       musik_silber.setOnClickListener(new TrophyClickListener(this, "15 perfekte Runden in der Kategorie 'Musik & VIP'", "Musik & VIP - Silber", musik_silber.getDrawable(), MainActivity.playerProfile.perfectMusic, 15, false));
-       musik_gold.setOnClickListener(new TrophyClickListener(this, "50 perfekte Runden in der Kategorie 'Musik & VIP'", "Musik & VIP - Gold", musik_gold.getDrawable(), MainActivity.playerProfile.perfectMusic, 50, false));
+       musik_bronze.setOnClickListener(new TrophyClickListener(this, "3 perfekte Runden in der Kategorie 'Musik & VIP'", "Musik & VIP - Bronze", musik_bronze.getDrawable(), MainActivity.playerProfile.musicTrophies, 3, false));
+       musik_silber.setOnClickListener(new TrophyClickListener(this, "15 perfekte Runden in der Kategorie 'Musik & VIP'", "Musik & VIP - Silber", musik_silber.getDrawable(), MainActivity.playerProfile.musicTrophies, 15, false));
+       musik_gold.setOnClickListener(new TrophyClickListener(this, "50 perfekte Runden in der Kategorie 'Musik & VIP'", "Musik & VIP - Gold", musik_gold.getDrawable(), MainActivity.playerProfile.musicTrophies, 50, false));
        
        ImageView wissenschaft_bronze = (ImageView) findViewById(R.id.wissenschaft_bronze);
        ImageView wissenschaft_silber = (ImageView) findViewById(R.id.wissenschaft_silber);
        ImageView wissenschaft_gold = (ImageView) findViewById(R.id.wissenschaft_gold);
-       if(MainActivity.playerProfile.perfectScience >= 3)
+       if(MainActivity.playerProfile.scienceTrophies >= 3)
     	   wissenschaft_bronze.setImageResource(R.drawable.wissenschaft_bronce);
-       if(MainActivity.playerProfile.perfectScience >= 15)
+       if(MainActivity.playerProfile.scienceTrophies >= 15)
     	   wissenschaft_silber.setImageResource(R.drawable.wissenschaft_silber);
-       if(MainActivity.playerProfile.perfectScience >= 50)
+       if(MainActivity.playerProfile.scienceTrophies >= 50)
     	   wissenschaft_gold.setImageResource(R.drawable.wissenschaft_gold);
-       wissenschaft_bronze.setOnClickListener(new TrophyClickListener(this, "3 perfekte Runden in der Kategorie 'Wissenschaft & Erfindungen'", "Wissenschaft & Erfindungen - Bronze", wissenschaft_bronze.getDrawable(), MainActivity.playerProfile.perfectScience, 3, false));
-       wissenschaft_silber.setOnClickListener(new TrophyClickListener(this, "15 perfekte Runden in der Kategorie 'Wissenschaft & Erfindungen'", "Wissenschaft & Erfindungen - Silber", wissenschaft_silber.getDrawable(), MainActivity.playerProfile.perfectScience, 15, false));
-       wissenschaft_gold.setOnClickListener(new TrophyClickListener(this, "50 perfekte Runden in der Kategorie 'Wissenschaft & Erfindungen'", "Wissenschaft & Erfindungen - Gold", wissenschaft_gold.getDrawable(), MainActivity.playerProfile.perfectScience, 50, false));
+       wissenschaft_bronze.setOnClickListener(new TrophyClickListener(this, "3 perfekte Runden in der Kategorie 'Wissenschaft & Erfindungen'", "Wissenschaft & Erfindungen - Bronze", wissenschaft_bronze.getDrawable(), MainActivity.playerProfile.scienceTrophies, 3, false));
+       wissenschaft_silber.setOnClickListener(new TrophyClickListener(this, "15 perfekte Runden in der Kategorie 'Wissenschaft & Erfindungen'", "Wissenschaft & Erfindungen - Silber", wissenschaft_silber.getDrawable(), MainActivity.playerProfile.scienceTrophies, 15, false));
+       wissenschaft_gold.setOnClickListener(new TrophyClickListener(this, "50 perfekte Runden in der Kategorie 'Wissenschaft & Erfindungen'", "Wissenschaft & Erfindungen - Gold", wissenschaft_gold.getDrawable(), MainActivity.playerProfile.scienceTrophies, 50, false));
      
        ImageView klatsch_bronze = (ImageView) findViewById(R.id.klatsch_bronze);
        ImageView klatsch_silber = (ImageView) findViewById(R.id.klatsch_silber);
        ImageView klatsch_gold = (ImageView) findViewById(R.id.klatsch_gold);
-       if(MainActivity.playerProfile.perfectFilm >= 3)
+       if(MainActivity.playerProfile.filmTrophies >= 3)
     	   klatsch_bronze.setImageResource(R.drawable.klatsch_bronze);
-       if(MainActivity.playerProfile.perfectFilm >= 15)
+       if(MainActivity.playerProfile.filmTrophies >= 15)
     	   klatsch_silber.setImageResource(R.drawable.klatsch_silber);
-       if(MainActivity.playerProfile.perfectFilm >= 50)
+       if(MainActivity.playerProfile.filmTrophies >= 50)
     	   klatsch_gold.setImageResource(R.drawable.klatsch_gold);
-       klatsch_bronze.setOnClickListener(new TrophyClickListener(this, "3 perfekte Runden in der Kategorie 'Film & TV'", "Film & TV - Bronze", klatsch_bronze.getDrawable(), MainActivity.playerProfile.perfectFilm, 3, false));
-       klatsch_silber.setOnClickListener(new TrophyClickListener(this, "15 perfekte Runden in der Kategorie 'Film & TV'", "Film & TV - Silber", klatsch_silber.getDrawable(), MainActivity.playerProfile.perfectFilm, 15, false));
-       klatsch_gold.setOnClickListener(new TrophyClickListener(this, "50 perfekte Runden in der Kategorie 'Film & TV'", "Film & TV - Gold", klatsch_gold.getDrawable(), MainActivity.playerProfile.perfectFilm, 50, false));
+       klatsch_bronze.setOnClickListener(new TrophyClickListener(this, "3 perfekte Runden in der Kategorie 'Film & TV'", "Film & TV - Bronze", klatsch_bronze.getDrawable(), MainActivity.playerProfile.filmTrophies, 3, false));
+       klatsch_silber.setOnClickListener(new TrophyClickListener(this, "15 perfekte Runden in der Kategorie 'Film & TV'", "Film & TV - Silber", klatsch_silber.getDrawable(), MainActivity.playerProfile.filmTrophies, 15, false));
+       klatsch_gold.setOnClickListener(new TrophyClickListener(this, "50 perfekte Runden in der Kategorie 'Film & TV'", "Film & TV - Gold", klatsch_gold.getDrawable(), MainActivity.playerProfile.filmTrophies, 50, false));
      
        ImageView essen_bronze = (ImageView) findViewById(R.id.essen_bronze);
        ImageView essen_silber = (ImageView) findViewById(R.id.essen_silber);
        ImageView essen_gold = (ImageView) findViewById(R.id.essen_gold);
-       if(MainActivity.playerProfile.perfectCulture >= 3)
+       if(MainActivity.playerProfile.cultureTrophies >= 3)
     	   essen_bronze.setImageResource(R.drawable.essen_bronze);
-       if(MainActivity.playerProfile.perfectCulture >= 15)
+       if(MainActivity.playerProfile.cultureTrophies >= 15)
     	   essen_silber.setImageResource(R.drawable.essen_silber);
-       if(MainActivity.playerProfile.perfectCulture >= 50)
+       if(MainActivity.playerProfile.cultureTrophies >= 50)
     	   essen_gold.setImageResource(R.drawable.essen_gold);
-       essen_bronze.setOnClickListener(new TrophyClickListener(this, "3 perfekte Runden in der Kategorie 'Kultur & Leben'", "Kultur & Leben - Bronze", essen_bronze.getDrawable(), MainActivity.playerProfile.perfectCulture, 3, false));
-       essen_silber.setOnClickListener(new TrophyClickListener(this, "15 perfekte Runden in der Kategorie 'Kultur & Leben'", "Kultur & Leben - Silber", essen_silber.getDrawable(), MainActivity.playerProfile.perfectCulture, 15, false));
-       essen_gold.setOnClickListener(new TrophyClickListener(this, "50 perfekte Runden in der Kategorie 'Kultur & Leben'", "Kultur & Leben - Gold", essen_gold.getDrawable(), MainActivity.playerProfile.perfectCulture, 50, false));
+       essen_bronze.setOnClickListener(new TrophyClickListener(this, "3 perfekte Runden in der Kategorie 'Kultur & Leben'", "Kultur & Leben - Bronze", essen_bronze.getDrawable(), MainActivity.playerProfile.cultureTrophies, 3, false));
+       essen_silber.setOnClickListener(new TrophyClickListener(this, "15 perfekte Runden in der Kategorie 'Kultur & Leben'", "Kultur & Leben - Silber", essen_silber.getDrawable(), MainActivity.playerProfile.cultureTrophies, 15, false));
+       essen_gold.setOnClickListener(new TrophyClickListener(this, "50 perfekte Runden in der Kategorie 'Kultur & Leben'", "Kultur & Leben - Gold", essen_gold.getDrawable(), MainActivity.playerProfile.cultureTrophies, 50, false));
     }
 
     @Override

@@ -25,8 +25,8 @@ public class WeeklyStatisticFragment extends Fragment {
 
 		// Scores and names are parallel arrays read by the same index; scores must be at least as
 		// long as names.
-		JSONArray weeklys = MainActivity.gameStats.weeklyScores;
-		JSONArray player = MainActivity.gameStats.weeklyNames;
+		JSONArray weeklys = MainActivity.gameStats.bestRanking;
+		JSONArray player = MainActivity.gameStats.bestNames;
 		// Set when the own player appears in the list, which suppresses the extra last row.
 		boolean bool = false;
 
@@ -52,7 +52,7 @@ public class WeeklyStatisticFragment extends Fragment {
 			try {
 				if (arg2 < player.length()) {
 					// The match is by exact name string, so a renamed player is not highlighted.
-					if (player.getString(arg2).equals(SwipeStatistic.session.playerName)) {
+					if (player.getString(arg2).equals(SwipeStatistic.session.name)) {
 						bool = true;
 						text.setTextColor(getResources().getColor(R.color.Red));
 						text1.setTextColor(getResources().getColor(R.color.Red));
@@ -68,9 +68,9 @@ public class WeeklyStatisticFragment extends Fragment {
 						text1.setTextColor(getResources().getColor(R.color.Red));
 						text2.setTextColor(getResources().getColor(R.color.Red));
 						// The rank comes from the session, not from the list position.
-						text.setText(Integer.toString(SwipeStatistic.session.weeklyRank) + ".");
-						text1.setText(SwipeStatistic.session.playerName);
-						text2.setText(Integer.toString(SwipeStatistic.session.weeklyScore));
+						text.setText(Integer.toString(SwipeStatistic.session.place) + ".");
+						text1.setText(SwipeStatistic.session.name);
+						text2.setText(Integer.toString(SwipeStatistic.session.ranking));
 					}
 				}
 			} catch (JSONException e) {

@@ -27,42 +27,42 @@ public class WeeklyWinsFragment extends Fragment {
 		SpecialText toptext = (SpecialText) myView.findViewById(R.id.topText);
 		toptext.setText("Wochensiege");
 		final JSONArray names = MainActivity.gameStats.weeklyNames;
-		final JSONArray points = MainActivity.gameStats.weeklyWinCounts;
+		final JSONArray points = MainActivity.gameStats.weeklyRanking;
 		final int listSize = names.length();
 		boolean meIsIn = false;
 		// one row more than the list, used for the own entry when it is not listed
 		for ( int i = 0; i<=listSize; i++)
 		{
-			TableRow row = new TableRow(this.h());
+			TableRow row = new TableRow(this.getActivity());
 			TableRow.LayoutParams lp = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT);
 			row.setLayoutParams(lp);
-			SpecialText column0 = new SpecialText(this.h(), 22);
+			SpecialText column0 = new SpecialText(this.getActivity(), 22);
 			column0.setGravity(Gravity.RIGHT);
-			SpecialText column1 = new SpecialText(this.h(),22);
-			SpecialText column2 = new SpecialText(this.h(), 22);
+			SpecialText column1 = new SpecialText(this.getActivity(),22);
+			SpecialText column2 = new SpecialText(this.getActivity(), 22);
 			row.addView(column0);
 			row.addView(column1);
 			row.addView(column2);
 			layout.addView(row, i);
 			switch (i)
 			{
-			case 0: column0.setTextColor(i().getColor(R.color.Gold)); column1.setTextColor(i().getColor(R.color.Gold));
-			column2.setTextColor(i().getColor(R.color.Gold)); break;
-			case 1: column0.setTextColor(i().getColor(R.color.Silver)); column1.setTextColor(i().getColor(R.color.Silver));
-			column2.setTextColor(i().getColor(R.color.Silver)); break;
-			case 2: column0.setTextColor(i().getColor(R.color.Bronze)); column1.setTextColor(i().getColor(R.color.Bronze));
-			column2.setTextColor(i().getColor(R.color.Bronze)); break;
+			case 0: column0.setTextColor(getResources().getColor(R.color.Gold)); column1.setTextColor(getResources().getColor(R.color.Gold));
+			column2.setTextColor(getResources().getColor(R.color.Gold)); break;
+			case 1: column0.setTextColor(getResources().getColor(R.color.Silver)); column1.setTextColor(getResources().getColor(R.color.Silver));
+			column2.setTextColor(getResources().getColor(R.color.Silver)); break;
+			case 2: column0.setTextColor(getResources().getColor(R.color.Bronze)); column1.setTextColor(getResources().getColor(R.color.Bronze));
+			column2.setTextColor(getResources().getColor(R.color.Bronze)); break;
 			default: break;			
 			}
 			if (i<listSize)
 			{
 				try {
-					if (names.getString(i).equals(SwipeStatistic.player.name))
+					if (names.getString(i).equals(SwipeStatistic.session.name))
 					{
 						meIsIn = true;
-						column0.setTextColor(i().getColor(R.color.Red));
-						column1.setTextColor(i().getColor(R.color.Red));
-						column2.setTextColor(i().getColor(R.color.Red)); 
+						column0.setTextColor(getResources().getColor(R.color.Red));
+						column1.setTextColor(getResources().getColor(R.color.Red));
+						column2.setTextColor(getResources().getColor(R.color.Red)); 
 					}
 					
 					column0.setText((i+1) + ". ");
@@ -74,13 +74,13 @@ public class WeeklyWinsFragment extends Fragment {
 			}
 			else if (i == listSize && meIsIn == false)
 			{
-				((SpecialText) row.getChildAt(0)).setTextColor(this.i().getColor(R.color.Red));
-				((SpecialText) row.getChildAt(1)).setTextColor(this.i().getColor(R.color.Red));
-				((SpecialText) row.getChildAt(2)).setTextColor(this.i().getColor(R.color.Red));
+				((SpecialText) row.getChildAt(0)).setTextColor(this.getResources().getColor(R.color.Red));
+				((SpecialText) row.getChildAt(1)).setTextColor(this.getResources().getColor(R.color.Red));
+				((SpecialText) row.getChildAt(2)).setTextColor(this.getResources().getColor(R.color.Red));
 				
 				((SpecialText) row.getChildAt(0)).setText("...");
-				((SpecialText) row.getChildAt(1)).setText(SwipeStatistic.player.name);
-				((SpecialText) row.getChildAt(2)).setText(Integer.toString(SwipeStatistic.player.weeklyWins));
+				((SpecialText) row.getChildAt(1)).setText(SwipeStatistic.session.name);
+				((SpecialText) row.getChildAt(2)).setText(Integer.toString(SwipeStatistic.session.weeklyWins));
 			}
 		}
 		
