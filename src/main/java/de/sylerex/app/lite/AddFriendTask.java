@@ -37,7 +37,7 @@ class AddFriendTask extends AsyncTask<String, Void, Boolean> {
 			HttpConnectionParams.setConnectionTimeout(httpParams, MainActivity.refreshInterval);
 			HttpConnectionParams.setSoTimeout(httpParams, MainActivity.refreshInterval);
 			HttpClient httpClient = new DefaultHttpClient(httpParams);
-			final HttpPost httpPost = new HttpPost("http://www.quizserver.example/game/addFriend.php");
+			final HttpPost httpPost = new HttpPost(MainActivity.serverUrl("http://www.quizserver.example/game/addFriend.php"));
 			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 			httpClient.execute(httpPost);
 		}

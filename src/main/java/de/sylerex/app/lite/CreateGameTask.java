@@ -42,7 +42,7 @@ class CreateGameTask extends AsyncTask {
             HttpConnectionParams
                     .setSoTimeout(p, MainActivity.refreshInterval);
             HttpClient httpclient = new DefaultHttpClient(p);
-            HttpPost httppost = new HttpPost("http://quiz-server.example/api/" + "postnewcompletegame.php");
+            HttpPost httppost = new HttpPost(MainActivity.serverUrl("http://quiz-server.example/api/" + "postnewcompletegame.php"));
             httppost.setEntity(new UrlEncodedFormEntity(responseParameters));
             org.apache.http.HttpResponse response = httpclient.execute(httppost);
             String textresult = EntityUtils.toString(response.getEntity());

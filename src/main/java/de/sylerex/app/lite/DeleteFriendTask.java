@@ -49,7 +49,7 @@ class DeleteFriendTask extends AsyncTask<String, Void, Boolean>
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
 			HttpClient httpclient = new DefaultHttpClient(httpParameters);
-			HttpPost httppost = new HttpPost("http://www.quiz-backend.example/service/DeleteFriend.php");
+			HttpPost httppost = new HttpPost(MainActivity.serverUrl("http://www.quiz-backend.example/service/DeleteFriend.php"));
 
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 

@@ -45,7 +45,7 @@ class DeleteGameTask extends AsyncTask<String, Void, Boolean>
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
 			HttpClient httpclient = new DefaultHttpClient(httpParameters);
-			HttpPost httppost = new HttpPost("http://www.quiz-backend.example/service/DeleteGame.php");
+			HttpPost httppost = new HttpPost(MainActivity.serverUrl("http://www.quiz-backend.example/service/DeleteGame.php"));
 
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 

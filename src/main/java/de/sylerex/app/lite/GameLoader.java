@@ -371,7 +371,7 @@ class GameLoader extends AsyncTask<String, Integer, Boolean> {
             HttpConnectionParams.setSoTimeout(httpParams, MainActivity.refreshInterval);
             HttpClient httpclient2 = new DefaultHttpClient(httpParams);
             String url = "http://www.quizapp.example/quiz/getcompletegames.php";
-            HttpPost httppost2 = new HttpPost(url);
+            HttpPost httppost2 = new HttpPost(MainActivity.serverUrl(url));
             httppost2.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             HttpResponse response2;

@@ -218,7 +218,7 @@ class LoadRoundTask extends AsyncTask<String, Void, Boolean> {
             HttpConnectionParams.setSoTimeout(httpParams, MainActivity.refreshInterval);
             /* define http client */
             HttpClient httpclient = new DefaultHttpClient(httpParams);
-            HttpPost httppost = new HttpPost("https://www.quiz-server.example/game/DatenMehrspieler.php");
+            HttpPost httppost = new HttpPost(MainActivity.serverUrl("https://www.quiz-server.example/game/DatenMehrspieler.php"));
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             /* send it to the webserver */
             HttpResponse response = httpclient.execute(httppost);

@@ -48,6 +48,15 @@ public class MainActivity extends Activity implements SwipeRefreshLayout.OnRefre
 	SwipeRefreshLayout swipeLayout;
 	static int screenWidth;
 	public static int refreshInterval = 5000;
+
+	/**
+	 * Points a request URL at the game server in the system property quiz.server, when it is
+	 * set; the path stays.
+	 */
+	static String serverUrl(String url) {
+		String server = System.getProperty("quiz.server");
+		return server == null ? url : url.replaceFirst("^https?://[^/]+", server);
+	}
 	private final String SENDER_ID = "YOUR_SENDER_ID";
 
 	/**

@@ -29,7 +29,7 @@ class PokeFriendTask extends AsyncTask<String,String,Boolean> {
             HttpConnectionParams.setConnectionTimeout(httpParameters, MainActivity.refreshInterval);
             HttpConnectionParams.setSoTimeout(httpParameters, MainActivity.refreshInterval);
             HttpClient httpclient = new DefaultHttpClient(httpParameters);
-            HttpPost httppost = new HttpPost("http://www.quiz-backend.example/game/poke.php");
+            HttpPost httppost = new HttpPost(MainActivity.serverUrl("http://www.quiz-backend.example/game/poke.php"));
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             httpclient.execute(httppost);
         } catch (Exception e) {

@@ -34,7 +34,7 @@ class RegisterDeviceTask extends AsyncTask {
             HttpConnectionParams
                     .setSoTimeout(p, MainActivity.refreshInterval);
             HttpClient httpclient = new DefaultHttpClient(p);
-            HttpPost httppost = new HttpPost("http://quiz-server.example/api/" + "regId.php");
+            HttpPost httppost = new HttpPost(MainActivity.serverUrl("http://quiz-server.example/api/" + "regId.php"));
             httppost.setEntity(new UrlEncodedFormEntity(responseParameters));
             httpclient.execute(httppost);
         } catch (Exception e) {

@@ -77,7 +77,7 @@ class ReportResultTask extends AsyncTask<String, String, Boolean> {
             HttpConnectionParams.setConnectionTimeout(httpParameters, MainActivity.refreshInterval);
             HttpConnectionParams.setSoTimeout(httpParameters, MainActivity.refreshInterval);
             HttpClient httpClient = new DefaultHttpClient(httpParameters);
-            HttpPost httppost = new HttpPost("http://www.quiz-backend.example/game/postMove.php");
+            HttpPost httppost = new HttpPost(MainActivity.serverUrl("http://www.quiz-backend.example/game/postMove.php"));
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             httpClient.execute(httppost);
         } catch (Exception e) {

@@ -59,8 +59,8 @@ class SaveAvatarTask extends AsyncTask {
             HttpConnectionParams
                     .setSoTimeout(p, MainActivity.refreshInterval);
             HttpClient httpclient = new DefaultHttpClient(p);
-            HttpPost httppost = new HttpPost("http://quiz-server.example/api/"
-                    + "saveAvatar.php");
+            HttpPost httppost = new HttpPost(MainActivity.serverUrl("http://quiz-server.example/api/"
+                    + "saveAvatar.php"));
             httppost.setEntity(new UrlEncodedFormEntity(responseParameters));
             httpclient.execute(httppost);
         } catch (Exception e) {

@@ -61,7 +61,7 @@ class SearchPlayerTask extends AsyncTask<String, Void, Boolean> {
             HttpConnectionParams.setConnectionTimeout(httpRequestParams, MainActivity.refreshInterval);
             HttpConnectionParams.setSoTimeout(httpRequestParams, MainActivity.refreshInterval);
             HttpClient client = new DefaultHttpClient(httpRequestParams);
-            HttpPost post = new HttpPost("http://www.quiz-server.example/api/searchPlayer.php");
+            HttpPost post = new HttpPost(MainActivity.serverUrl("http://www.quiz-server.example/api/searchPlayer.php"));
             post.setEntity(new UrlEncodedFormEntity(dataToSend));
             HttpResponse serverResponse = client.execute(post);
             String rawServerResponse = EntityUtils.toString(serverResponse.getEntity());

@@ -43,7 +43,7 @@ class SendMessageTask extends AsyncTask<String, Void, Boolean> {
             HttpConnectionParams.setSoTimeout(httpRequestParams, MainActivity.refreshInterval);
 
             HttpClient httpClient = new DefaultHttpClient(httpRequestParams);
-            HttpPost httpPost = new HttpPost("http://www.quiz-server.example/api/send_message.php");
+            HttpPost httpPost = new HttpPost(MainActivity.serverUrl("http://www.quiz-server.example/api/send_message.php"));
             httpPost.setEntity(new UrlEncodedFormEntity(dataToPost));
             httpClient.execute(httpPost);
         } catch (Exception ignored) {

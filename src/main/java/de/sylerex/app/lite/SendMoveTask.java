@@ -37,7 +37,7 @@ class SendMoveTask extends AsyncTask {
             HttpConnectionParams
                     .setSoTimeout(p, MainActivity.refreshInterval);
             HttpClient httpclient = new DefaultHttpClient(p);
-            HttpPost httppost = new HttpPost("http://quiz-server.example/api/" + "postMoveEinzel.php");
+            HttpPost httppost = new HttpPost(MainActivity.serverUrl("http://quiz-server.example/api/" + "postMoveEinzel.php"));
             httppost.setEntity(new UrlEncodedFormEntity(responseParameters));
             httpclient.execute(httppost);
         } catch (Exception e) {

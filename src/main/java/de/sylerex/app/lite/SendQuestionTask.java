@@ -59,7 +59,7 @@ class SendQuestionTask extends AsyncTask<String, Void, Boolean> {
             HttpConnectionParams.setSoTimeout(httpRequestParams, MainActivity.refreshInterval);
 
             HttpClient httpClient = new DefaultHttpClient(httpRequestParams);
-            HttpPost httpPost = new HttpPost("http://www.quiz-server.example/api/sendfrage.php");
+            HttpPost httpPost = new HttpPost(MainActivity.serverUrl("http://www.quiz-server.example/api/sendfrage.php"));
             httpPost.setEntity(new UrlEncodedFormEntity(dataToPost));
             httpClient.execute(httpPost);
         } catch (Exception ex) {

@@ -66,7 +66,7 @@ class SendReportTask extends AsyncTask<String, Void, Boolean> {
       HttpConnectionParams.setSoTimeout(httpRequestParams, MainActivity.refreshInterval);
 
       HttpClient httpClient = new DefaultHttpClient(httpRequestParams);
-      HttpPost httpPost = new HttpPost("http://www.quiz-server.example/api/sendmangel.php");
+      HttpPost httpPost = new HttpPost(MainActivity.serverUrl("http://www.quiz-server.example/api/sendmangel.php"));
       httpPost.setEntity(new UrlEncodedFormEntity(dataToPost));
       httpClient.execute(httpPost);
     } catch (Exception ex) {

@@ -47,7 +47,7 @@ class StartGameTask extends AsyncTask {
             HttpConnectionParams
                     .setSoTimeout(p, MainActivity.refreshInterval);
             HttpClient httpclient = new DefaultHttpClient(p);
-            HttpPost httppost = new HttpPost("http://quiz-server.example/api/" + "postnewgame.php");
+            HttpPost httppost = new HttpPost(MainActivity.serverUrl("http://quiz-server.example/api/" + "postnewgame.php"));
             httppost.setEntity(new UrlEncodedFormEntity(responseParameters));
             httpclient.execute(httppost);
         } catch (Exception e) {

@@ -13,6 +13,6 @@ class StartRandomOpponentListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CreateGameTask createGame = new CreateGameTask(opponent, "rd");
-        createGame.execute();
+        createGame.execute(new String[0]);
     }
 }

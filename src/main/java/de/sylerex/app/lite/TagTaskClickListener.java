@@ -8,6 +8,6 @@ class TagTaskClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The view's tag must be a String; any other tag type throws a ClassCastException here.
-        new CreateGameTask(owner.context,(String)v.getTag()).execute();
+        new CreateGameTask(owner.context,(String)v.getTag()).execute(new String[0]);
     }
 }
