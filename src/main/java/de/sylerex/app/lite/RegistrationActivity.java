@@ -27,15 +27,13 @@ public class RegistrationActivity extends Activity {
         if (n >= 3 && (data[0] & 0xFF) == 0xEF && (data[1] & 0xFF) == 0xBB && (data[2] & 0xFF) == 0xBF)
             i = 3;
 
-        // The label lets the inner loop continue the outer scan directly.
-        outer:
         for (; i < n; i++) {
             int c = data[i] & 0xFF;
             if ((c & 0x80) != 0) {  // non-ASCII byte
                 if ((c & 0xE0) == 0xC0 || (c & 0xF0) == 0xE0 || (c & 0xF8) == 0xF0) {
                     do {
-                        if (i >= data.length)
-                            continue outer;
+                        if (i + 1 >= data.length)
+                            break;
                         i++;
                     } while ((data[i] & 0xC0) == 0x80);
                 }

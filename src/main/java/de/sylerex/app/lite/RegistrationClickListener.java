@@ -23,10 +23,8 @@ class RegistrationClickListener implements View.OnClickListener {
 					.getBytes("ISO-8859-1");
 			byte[] inputTwo = activity.passwordField.getText().toString().trim()
 					.getBytes("ISO-8859-1");
-			if (!RegistrationActivity.isValidUtf8(inputOne)
-					|| !RegistrationActivity.isValidUtf8(inputTwo)) {
-				activity.success = false;
-			}
+			activity.success = RegistrationActivity.isValidUtf8(inputOne)
+					&& RegistrationActivity.isValidUtf8(inputTwo);
 		} catch (UnsupportedEncodingException ex) {
 
 		}
