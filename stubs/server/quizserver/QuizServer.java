@@ -95,12 +95,12 @@ public class QuizServer {
 
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final Map<Integer, Match> matches = new LinkedHashMap<>();
-    final Map<Integer, Round> rounds = new HashMap<>();
+    public final Map<Integer, Round> rounds = new HashMap<>();
     public final List<Question> questions = new ArrayList<>();
     final List<String[]> ideas = new ArrayList<>(), reports = new ArrayList<>(), messages = new ArrayList<>();
     final Random random = new Random();
-    String news = "";
-    int newsNumber, nextId = 1;
+    public String news = "";
+    public int newsNumber, nextId = 1;
     private HttpServer http;
 
     public QuizServer(String dataFile) throws IOException {

@@ -135,13 +135,13 @@ class GameLoader extends AsyncTask<String, Integer, Boolean> {
             showTrophyDialog(false, R.drawable.musik_gold, "Du hast 50 perfekte Runden in der Kategorie Musik & VIP gespielt");
         } else if (MainActivity.playerProfile.miscTrophies == 3 && prefs.getBoolean("AllerleiBronzeFirst", true)) {
             editor.putBoolean("AllerleiBronzeFirst", false);
-            showTrophyDialog(false, R.drawable.klatsch_bronze, "Du hast 3 perfekte Runden in der Kategorie Allerlei gespielt");
+            showTrophyDialog(false, R.drawable.allerlei_bronze, "Du hast 3 perfekte Runden in der Kategorie Allerlei gespielt");
         } else if (MainActivity.playerProfile.miscTrophies == 15 && prefs.getBoolean("AllerleiSilberFirst", true)) {
             editor.putBoolean("AllerleiSilberFirst", false);
-            showTrophyDialog(false, R.drawable.klatsch_silber, "Du hast 15 perfekte Runden in der Kategorie Allerlei gespielt");
+            showTrophyDialog(false, R.drawable.allerlei_silber, "Du hast 15 perfekte Runden in der Kategorie Allerlei gespielt");
         } else if (MainActivity.playerProfile.miscTrophies == 50 && prefs.getBoolean("AllerleiGoldFirst", true)) {
             editor.putBoolean("AllerleiGoldFirst", false);
-            showTrophyDialog(false, R.drawable.klatsch_gold, "Du hast 50 perfekte Runden in der Kategorie Allerlei gespielt");
+            showTrophyDialog(false, R.drawable.allerlei_gold, "Du hast 50 perfekte Runden in der Kategorie Allerlei gespielt");
         } else if (MainActivity.playerProfile.sportTrophies == 3 && prefs.getBoolean("SpielBronzeFirst", true)) {
             editor.putBoolean("SpielBronzeFirst", false);
             showTrophyDialog(false, R.drawable.spiel_bronze, "Du hast 3 perfekte Runden in der Kategorie Spiel & Sport gespielt");

@@ -46,6 +46,48 @@ abstract class AppDriver {
         System.clearProperty("quiz.server");
     }
 
+    /** Calls an endpoint of the stand-in as the app would, with form fields as name, value pairs. */
+    java.util.Map<String, Object> post(String file, String... fields) {
+        java.util.Map<String, String> form = new java.util.HashMap<>();
+        for (int i = 0; i < fields.length; i += 2) form.put(fields[i], fields[i + 1]);
+        return server.route(file, form);
+    }
+
+    void account(String name) {
+        post("register.php", "Checkname", name, "Checkpassword", name + "-hash");
+    }
+
+    /** Stores the account as the app's own and keeps the main menu free of first-run pop-ups. */
+    void signIn(String name) {
+        if (!server.accounts.containsKey(name)) account(name);
+        storeAccount(name, name + "-hash");
+        prefs().edit().putBoolean("RankedPokalFirst", false).putBoolean("TopFirst", false)
+                .putBoolean("NachtsFirst", false).putBoolean("IntroFirst", false)
+                .putInt("newsnumber", server.newsNumber).apply();
+    }
+
+    /** Creates a match on the stand-in; returns its id and its two round ids. */
+    int[] match(String creator, String opponent) {
+        java.util.Map<String, Object> r = post("postnewcompletegame.php", "spielername", creator, "gegnername", opponent);
+        return new int[]{(Integer) r.get("game_id"), (Integer) r.get("spiel1"), (Integer) r.get("spiel2")};
+    }
+
+    /** Places the next answer of a round as its mover would, choosing its category first if needed. */
+    void move(int roundId, boolean right) {
+        QuizServer.Round round = server.rounds.get(roundId);
+        if (round.category == null) post("postnewgame.php", "game_id", "" + roundId, "kategorie", "Allerlei");
+        int answer = Integer.numberOfTrailingZeros(~server.rounds.get(roundId).mask);
+        post("postMove.php", "game_id", "" + roundId, "numberZug", "" + (16 * answer + 1),
+                "correctness", right ? "richtig" : "falsch");
+    }
+
+    /** Plays both rounds of a match to their end; the winner answers right, the other wrong. */
+    void finish(int[] match, String winner) {
+        QuizServer.Match m = server.matches.get(match[0]);
+        for (int r = 0; r < 2; r++)
+            while (m.turn(r) != null) move(match[r + 1], m.turn(r).name.equals(winner));
+    }
+
     static Context context() {
         return RuntimeEnvironment.getApplication();
     }
