@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,13 +17,13 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import quizserver.QuizServer;
 
@@ -38,6 +37,8 @@ abstract class AppDriver {
     public void startServer() throws Exception {
         server = new QuizServer("stubs/server/questions.txt");
         System.setProperty("quiz.server", "http://127.0.0.1:" + server.start(0));
+        // Each request runs when it is started, so a test sees its result in order.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     @After
@@ -120,23 +121,9 @@ abstract class AppDriver {
         return (T) current;
     }
 
-    /** Lets the background requests finish and the main thread run what they posted. */
+    /** Runs what the requests posted back to the main thread. */
     static void settle() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty()) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (pool.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        throw new AssertionError("requests did not finish");
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     void click(int id) {
