@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import quizserver.QuizServer;
@@ -39,6 +40,8 @@ abstract class AppDriver {
         System.setProperty("quiz.server", "http://127.0.0.1:" + server.start(0));
         // Each request runs when it is started, so a test sees its result in order.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // The phone's media player plays every sound of the app, each 300 ms long.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
     }
 
     @After
