@@ -142,6 +142,14 @@ abstract class AppDriver {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The last shown dialog with this title that is still open, or null. */
+    static Dialog shown(String title) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && title.equals(((TextView) d.findViewById(R.id.title)).getText().toString())) found = d;
+        return found;
+    }
+
     static String dialogText() {
         Dialog d = dialog();
         return d == null || !d.isShowing() ? null : ((TextView) d.findViewById(R.id.text)).getText().toString();

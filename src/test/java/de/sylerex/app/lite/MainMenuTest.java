@@ -43,13 +43,6 @@ public class MainMenuTest extends AppDriver {
         return button.getVisibility() == View.VISIBLE ? button.getText().toString() : null;
     }
 
-    /** The shown dialog with this title, or null. */
-    static Dialog shown(String title) {
-        for (Dialog d : ShadowDialog.getShownDialogs())
-            if (d.isShowing() && title.equals(((TextView) d.findViewById(R.id.title)).getText().toString())) return d;
-        return null;
-    }
-
     @Test
     public void overviewShowsGamesInTheirGroupsWithProfile() {
         signIn("anna");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -60,21 +61,34 @@ public class PlayMatchTest extends AppDriver {
                 != org.robolectric.shadows.ShadowMediaPlayer.State.PREPARED;
     }
 
-    /** The first answer not placed yet. */
-    static int unplaced(GameActivityMultiplayer game) {
+    /**
+     * Places the answer next in sort order to those already in the column, at the top or the
+     * bottom of the column as right asks, taps OK and returns the answer's index.
+     */
+    static int place(GameActivityMultiplayer game, boolean right) {
+        int hi = Integer.MIN_VALUE, lo = Integer.MAX_VALUE, minY = Integer.MAX_VALUE, maxY = Integer.MIN_VALUE;
+        for (int i = 0; i <= 8; i++)
+            if (cell(game, i).reversed) {
+                hi = Math.max(hi, cell(game, i).pendingOffset);
+                lo = Math.min(lo, cell(game, i).pendingOffset);
+                minY = Math.min(minY, cell(game, i).scrollEnd);
+                maxY = Math.max(maxY, cell(game, i).scrollEnd);
+            }
+        int best = -1;
         for (int i = 1; i <= 8; i++)
-            if (!cell(game, i).reversed) return i;
-        throw new AssertionError("all placed");
-    }
-
-    /** Drops an answer just above or below the reference, rightly or wrongly, and taps OK. */
-    static void place(GameActivityMultiplayer game, int index, boolean right) {
-        TextView ref = cell(game, 0).textView;
-        boolean below = (cell(game, index).pendingOffset < cell(game, 0).pendingOffset) == right;
-        drag(cell(game, index).textView, ref.getWidth() / 2f,
-                cell(game, 0).scrollEnd + (below ? 1.5f : -0.5f) * ref.getHeight());
+            if (!cell(game, i).reversed && cell(game, i).pendingOffset > hi
+                    && (best == -1 || cell(game, i).pendingOffset < cell(game, best).pendingOffset)) best = i;
+        boolean above = best != -1;
+        if (!above)
+            for (int i = 1; i <= 8; i++)
+                if (!cell(game, i).reversed && cell(game, i).pendingOffset < lo
+                        && (best == -1 || cell(game, i).pendingOffset > cell(game, best).pendingOffset)) best = i;
+        int h = cell(game, 0).textView.getHeight();
+        drag(cell(game, best).textView, cell(game, 0).textView.getWidth() / 2f,
+                above == right ? minY - 0.5f * h : maxY + 1.5f * h + 1);
         game.okButton.performClick();
         settle();
+        return best;
     }
 
     /** Opens the preview of the first game in a list of the main menu, with that player's account. */
@@ -165,8 +179,7 @@ public class PlayMatchTest extends AppDriver {
     @Test
     public void rightPlacementTurnsGreenAndIsReported() {
         GameActivityMultiplayer game = playableRound();
-        int index = unplaced(game);
-        place(game, index, true);
+        int index = place(game, true);
         assertTrue(cell(game, index).reversed);
         assertTrue(played(game, "correctSound"));
         assertFalse(played(game, "wrongSound"));
@@ -179,5 +192,179 @@ public class PlayMatchTest extends AppDriver {
         game.okButton.performClick();
         follow(PreviewActivity.class);
         assertEquals("1:0", ((TextView) current.findViewById(R.id.spielstand)).getText().toString());
+    }
+
+    @Test
+    public void wrongPlacementTurnsRedAndIsReported() {
+        GameActivityMultiplayer game = playableRound();
+        int index = place(game, false);
+        assertTrue(cell(game, index).reversed);
+        assertTrue(played(game, "wrongSound"));
+        assertFalse(played(game, "correctSound"));
+        QuizServer.Round round = server.matches.values().iterator().next().rounds[0];
+        assertFalse(round.right[0]);
+        assertEquals(6, round.result);
+        // After five seconds the round goes back to the preview by itself.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        follow(PreviewActivity.class);
+    }
+
+    @Test
+    public void timerRunningOutCountsAsWrong() {
+        GameActivityMultiplayer game = playableRound();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals("Zurück", game.okButton.getText().toString());
+        QuizServer.Round round = server.matches.values().iterator().next().rounds[0];
+        assertEquals(2, Integer.bitCount(round.mask));
+        assertFalse(round.right[0]);
+    }
+
+    @Test
+    public void leavingAsksFirstAndCountsAsWrong() {
+        GameActivityMultiplayer game = playableRound();
+        game.onBackPressed();
+        assertEquals("Spiel wirklich verlassen? Antwort wird als falsch gewertet.", dialogText());
+        dialog().findViewById(R.id.negativButton).performClick();
+        assertNull(dialogText());
+        assertFalse(game.isFinishing());
+        QuizServer.Round round = server.matches.values().iterator().next().rounds[0];
+        assertEquals(1, round.mask);
+
+        game.onBackPressed();
+        dialog().findViewById(R.id.positivButton).performClick();
+        settle();
+        assertEquals(2, Integer.bitCount(round.mask));
+        assertFalse(round.right[0]);
+        assertTrue(game.isFinishing());
+        follow(PreviewActivity.class);
+    }
+
+    /** The player whose turn it is opens the match from the main menu and places one answer. */
+    void playTurn(QuizServer.Match m, String me, boolean right) {
+        int r = m.turn(0) != null && m.turn(0).name.equals(me) ? 0 : 1;
+        PreviewActivity preview = preview(me, 0);
+        click(r == 0 ? R.id.runde1 : R.id.runde2);
+        if (m.rounds[r].category == null) {
+            follow(PickCategoryMultiplayer.class);
+            click(R.id.kategorie1);
+        }
+        GameActivityMultiplayer game = follow(GameActivityMultiplayer.class);
+        place(game, right);
+        game.okButton.performClick();
+        follow(PreviewActivity.class);
+    }
+
+    @Test
+    public void wholeMatchToItsEnd() {
+        account("anna");
+        account("berta");
+        match("anna", "berta");
+        QuizServer.Match m = server.matches.values().iterator().next();
+        while (m.turn(0) != null || m.turn(1) != null) {
+            String me = (m.turn(0) != null ? m.turn(0) : m.turn(1)).name;
+            playTurn(m, me, me.equals("anna"));
+        }
+        assertTrue(m.ended);
+        assertEquals(8, m.points(m.p1));
+        assertEquals(0, m.points(m.p2));
+        assertEquals(511, m.rounds[0].mask);
+        assertEquals(511, m.rounds[1].mask);
+
+        signIn("anna");
+        launch(MainActivity.class);
+        Dialog ended = shown("Spiel beendet");
+        assertEquals("Du hast das Spiel gegen berta gewonnen! \nRanking: +15",
+                ((TextView) ended.findViewById(R.id.text)).getText().toString());
+        assertEquals("Sieg", ((ChallengeItem) MainActivity.endedGamesList.getAdapter().getItem(0)).result);
+        ended.findViewById(R.id.negativButton).performClick();
+
+        PreviewActivity preview = preview("anna", 2);
+        assertEquals("8:0", ((TextView) preview.findViewById(R.id.spielstand)).getText().toString());
+        assertEquals("Spiel ansehen", ((TextView) preview.findViewById(R.id.runde1)).getText().toString());
+        click(R.id.runde1);
+        GameActivityMultiplayer view = follow(GameActivityMultiplayer.class);
+        for (int i = 13; i <= 21; i++) assertEquals(View.VISIBLE, cell(view, i).textView.getVisibility());
+        assertEquals("Zurück", cell(view, 12).textView.getText().toString());
+    }
+
+    @Test
+    public void rematchFromPreviewAndFromEndDialog() {
+        account("anna");
+        account("berta");
+        finish(match("anna", "berta"), "anna");
+        PreviewActivity preview = preview("anna", 2);
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.rematch).getVisibility());
+        click(R.id.rematch);
+        follow(PreviewActivity.class);
+        assertEquals(2, server.matches.size());
+
+        account("carl");
+        finish(match("carl", "anna"), "carl");
+        launch(MainActivity.class);
+        shown("Spiel beendet").findViewById(R.id.rematchButton).performClick();
+        settle();
+        follow(PreviewActivity.class);
+        assertEquals(4, server.matches.size());
+        QuizServer.Match rematch = server.matches.get(server.nextId - 3);
+        assertEquals("carl", rematch.p2.name);
+        assertFalse(rematch.ended);
+    }
+
+    @Test
+    public void acceptOrDeclineNewChallenge() {
+        account("anna");
+        account("berta");
+        account("carl");
+        move(match("berta", "anna")[1], true);
+        move(match("carl", "anna")[1], true);
+        signIn("anna");
+        launch(MainActivity.class);
+        assertEquals(2, MainActivity.turnGamesList.getAdapter().getCount());
+        MainActivity.turnGamesList.performItemClick(MainActivity.turnGamesList, 1, 0);
+        assertEquals("Möchtest du diese Partie gegen carl (2000) annehmen?", dialogText());
+        dialog().findViewById(R.id.negativButton).performClick();
+        settle();
+        assertEquals(1, server.matches.size());
+        assertEquals(1, MainActivity.turnGamesList.getAdapter().getCount());
+
+        MainActivity.turnGamesList.performItemClick(MainActivity.turnGamesList, 0, 0);
+        dialog().findViewById(R.id.positivButton).performClick();
+        PreviewActivity preview = follow(PreviewActivity.class);
+        assertEquals("berta", ((TextView) preview.findViewById(R.id.spielername2)).getText().toString());
+    }
+
+    @Test
+    public void forceResignationOfSilentOpponent() {
+        account("anna");
+        account("berta");
+        int[] ids = match("anna", "berta");
+        move(ids[1], true);
+        QuizServer.Match m = server.matches.get(ids[0]);
+        m.lastMove -= 49 * 3600 * 1000L;
+        m.pokeStatus = 1;
+        m.pokeTime = m.lastMove;
+        signIn("anna");
+        launch(MainActivity.class);
+        MainMenuTest.row(MainActivity.opponentTurnGamesList, 0).findViewById(R.id.poke_friend).performClick();
+        assertEquals("Möchtest du die Aufgabe von berta erzwingen?", dialogText());
+        dialog().findViewById(R.id.positivButton).performClick();
+        settle();
+        assertEquals(0, MainActivity.opponentTurnGamesList.getAdapter().getCount());
+        assertTrue(m.ended);
+        assertEquals("anna", m.winner.name);
+    }
+
+    @Test
+    public void statusDigitsDecideRoundButtons() {
+        account("anna");
+        account("berta");
+        match("anna", "berta");
+        // Status 4: round 1 waits for anna's category, round 2 for berta.
+        PreviewActivity preview = preview("anna", 0);
+        assertEquals("Warten", ((TextView) preview.findViewById(R.id.runde2)).getText().toString());
+        click(R.id.runde2);
+        assertNull(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        click(R.id.runde1);
+        follow(PickCategoryMultiplayer.class);
     }
 }
