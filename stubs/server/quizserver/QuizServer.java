@@ -97,7 +97,7 @@ public class QuizServer {
     public final Map<Integer, Match> matches = new LinkedHashMap<>();
     public final Map<Integer, Round> rounds = new HashMap<>();
     public final List<Question> questions = new ArrayList<>();
-    final List<String[]> ideas = new ArrayList<>(), reports = new ArrayList<>(), messages = new ArrayList<>();
+    public final List<String[]> ideas = new ArrayList<>(), reports = new ArrayList<>(), messages = new ArrayList<>();
     final Random random = new Random();
     public String news = "";
     public int newsNumber, nextId = 1;

@@ -14,6 +14,5 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         intent.setComponent(new ComponentName(context.getPackageName(), GcmIntentService.class.getName()));
         startWakefulService(context, intent);
-        setResultCode(android.app.Activity.RESULT_OK);
     }
 }

@@ -42,9 +42,9 @@ public class GcmIntentService extends IntentService {
                 .setTicker(message)
                 .setLights(getResources().getColor(R.color.Green), 500, 3000);
 
-        long[] array = {0};
+        long[] array = {0, 0};
         if (vibrationEnabled)
-            array[0] = 400;
+            array[1] = 400;
         builder.setVibrate(array);
 
         builder.setContentIntent(pending);

@@ -91,19 +91,6 @@ public class PlayMatchTest extends AppDriver {
         return best;
     }
 
-    /** Opens the preview of the first game in a list of the main menu, with that player's account. */
-    PreviewActivity preview(String me, int group) {
-        signIn(me);
-        launch(MainActivity.class);
-        android.widget.ListView list = group == 0 ? MainActivity.turnGamesList
-                : group == 1 ? MainActivity.opponentTurnGamesList : MainActivity.endedGamesList;
-        list.performItemClick(list, 0, 0);
-        // A match at status 9 comes with the question whether to take it on.
-        if (group == 0 && ((ChallengeItem) list.getAdapter().getItem(0)).myTurn)
-            dialog().findViewById(R.id.positivButton).performClick();
-        return follow(PreviewActivity.class);
-    }
-
     @Test
     public void previewShowsBothPlayersAndRounds() {
         account("anna");
