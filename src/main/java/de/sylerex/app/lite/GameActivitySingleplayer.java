@@ -246,7 +246,7 @@ public class GameActivitySingleplayer extends Activity {
                 seconds = minutes / 60000 * 60000;
                 minutes = (int) (base - hours * 3600000 - seconds) / 1000;
 
-                if (minutes <= 25 && correctCount == 8) {
+                if (base <= 25000 && correctCount == 8) {
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean("einzelTrophy", true);
                     editor.apply();
@@ -260,7 +260,7 @@ public class GameActivitySingleplayer extends Activity {
                     if (!QuestionLoader.recordTime.equals("null")) {
                         zeit = Integer.parseInt(QuestionLoader.recordTime);
                         if ((base < zeit)) {
-                            new SendMoveTask(MainActivity.playerProfile.name, base, GameActivitySingleplayer.difficulty).execute();
+                            new SendMoveTask(MainActivity.playerProfile.name, base, GameActivitySingleplayer.difficulty).execute(new String[0]);
 
                             final Dialog dialog = new Dialog(this);
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -277,7 +277,7 @@ public class GameActivitySingleplayer extends Activity {
                             dialog.show();
                         }
                     } else {
-                        new SendMoveTask(MainActivity.playerProfile.name, base, GameActivitySingleplayer.difficulty).execute();
+                        new SendMoveTask(MainActivity.playerProfile.name, base, GameActivitySingleplayer.difficulty).execute(new String[0]);
                         final Dialog dialog = new Dialog(this);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.dialog_1_button);

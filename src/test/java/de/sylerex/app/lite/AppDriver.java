@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -135,6 +137,68 @@ abstract class AppDriver {
         if (group == 0 && ((ChallengeItem) list.getAdapter().getItem(0)).myTurn)
             dialog().findViewById(R.id.positivButton).performClick();
         return follow(PreviewActivity.class);
+    }
+
+    /** A cell of a game screen: 0 to 8 the answers, 9 the question, 12 OK, 13 to 21 the solutions. */
+    static TextViewState cell(Activity game, int index) {
+        return (TextViewState) ((ArrayList) field(game, game instanceof GameActivityMultiplayer ? "slots" : "tiles")).get(index);
+    }
+
+    static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Drags a view with the finger to the point x, y. */
+    static void drag(TextView view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        float[][] path = {{view.getX() + view.getWidth() / 2f, view.getY() + view.getHeight() / 2f}, {x, y}, {x, y}};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i, actions[i], path[i][0], path[i][1], 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    static boolean played(GameActivityMultiplayer game, String sound) {
+        return shadowOf((android.media.MediaPlayer) field(game, sound)).getState()
+                != org.robolectric.shadows.ShadowMediaPlayer.State.PREPARED;
+    }
+
+    /**
+     * Places the answer next in sort order to those already in the column, at the top or the
+     * bottom of the column as right asks, taps OK and returns the answer's index.
+     */
+    static int place(Activity game, boolean right) {
+        int hi = Integer.MIN_VALUE, lo = Integer.MAX_VALUE, minY = Integer.MAX_VALUE, maxY = Integer.MIN_VALUE;
+        for (int i = 0; i <= 8; i++)
+            if (cell(game, i).reversed) {
+                hi = Math.max(hi, cell(game, i).pendingOffset);
+                lo = Math.min(lo, cell(game, i).pendingOffset);
+                minY = Math.min(minY, cell(game, i).scrollEnd);
+                maxY = Math.max(maxY, cell(game, i).scrollEnd);
+            }
+        int best = -1;
+        for (int i = 1; i <= 8; i++)
+            if (!cell(game, i).reversed && cell(game, i).pendingOffset > hi
+                    && (best == -1 || cell(game, i).pendingOffset < cell(game, best).pendingOffset)) best = i;
+        boolean above = best != -1;
+        if (!above)
+            for (int i = 1; i <= 8; i++)
+                if (!cell(game, i).reversed && cell(game, i).pendingOffset < lo
+                        && (best == -1 || cell(game, i).pendingOffset > cell(game, best).pendingOffset)) best = i;
+        int h = cell(game, 0).textView.getHeight();
+        drag(cell(game, best).textView, cell(game, 0).textView.getWidth() / 2f,
+                above == right ? minY - 0.5f * h : maxY + 1.5f * h + 1);
+        game.findViewById(R.id.ok).performClick();
+        settle();
+        return best;
     }
 
     /** Runs what the requests posted back to the main thread. */
