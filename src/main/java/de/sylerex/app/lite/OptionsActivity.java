@@ -89,6 +89,7 @@ public class OptionsActivity extends Activity {
 		soundEnabled = loginPrefs.getBoolean("Sound", true);
 		notificationsEnabled = loginPrefs.getBoolean("Notification", true);
 		vibrationEnabled = loginPrefs.getBoolean("Vibration", true);
+		themeIndex = loginPrefs.getInt("Theme", 0);
 		editSettingsButton.setOnClickListener(new OpenOptionsDialogListener(this));
 
 		sendQuestionButton = (MenuButton) findViewById(R.id.frageEinschicken);

@@ -20,12 +20,12 @@ class SaveAvatarListener implements View.OnClickListener {
         int changedOldValue = activity.prefs.getInt("avatarChanged", 0);
         SharedPreferences.Editor edit = activity.prefs.edit();
         edit.putInt("avatarChanged", changedOldValue + 1);
-        edit.putInt("userData.myHair", activity.faceShape);
-        edit.putInt("userData.myEyes", activity.hairStyle);
-        edit.putInt("userData.myMouth", activity.eyeStyle);
-        edit.putInt("userData.mySkincolor", activity.skinColor);
-        edit.putInt("userData.myHaircolor", activity.hairColor);
-        edit.putInt("userData.myAcc", activity.mouthStyle);
+        edit.putInt("eigeneHaare", activity.faceShape);
+        edit.putInt("eigeneAugen", activity.hairStyle);
+        edit.putInt("eigeneMund", activity.eyeStyle);
+        edit.putInt("eigeneHautfarbe", activity.skinColor);
+        edit.putInt("eigeneHaarfarbe", activity.hairColor);
+        edit.putInt("eigeneAcc", activity.mouthStyle);
         edit.apply();
         MainActivity.playerProfile.accessoryIndex = activity.mouthStyle;
         MainActivity.playerProfile.eyesIndex = activity.hairStyle;
@@ -35,7 +35,7 @@ class SaveAvatarListener implements View.OnClickListener {
         MainActivity.playerProfile.skinColor = activity.skinColor;
         // Save asynchronously
         SaveAvatarTask saveAvatar = new SaveAvatarTask(activity, activity.faceShape, activity.hairStyle, activity.eyeStyle, activity.mouthStyle, activity.skinColor, activity.hairColor);
-        saveAvatar.execute();
+        saveAvatar.execute(new String[0]);
         return;
     }
 
