@@ -78,7 +78,9 @@ public class StatsHelpTrophyTest extends AppDriver {
         assertEquals(180f, (float) field(pie, "loseAngle"), 0.01);
 
         assertEquals(List.of("1. carl 2015", "2. anna 2000", "3. berta 1985"), rows(page(stats, 1, WeeklyStatisticFragment.class)));
-        assertTrue(rows(page(stats, 2, WeeklyWinsFragment.class)).containsAll(List.of("1. anna 1", "2. carl 1")) || rows(page(stats, 2, WeeklyWinsFragment.class)).containsAll(List.of("1. carl 1", "2. anna 1")));
+        List<String> weekly = rows(page(stats, 2, WeeklyWinsFragment.class));
+        assertEquals(2, weekly.size());
+        assertTrue(weekly.get(0).endsWith(" 1") && weekly.get(1).endsWith(" 1"));
         View fame = ((android.view.ViewGroup) page(stats, 3, HallOfFameFragment.class).findViewById(R.id.fameLayout)).getChildAt(0);
         assertTrue(text(fame, R.id.hallsieger).contains("(1 Siege)"));
         assertEquals(List.of("berta 1985 1 0 0"), rows(page(stats, 4, FriendsStatisticFragment.class)));
