@@ -246,7 +246,7 @@ public class GameActivitySingleplayer extends Activity {
                 seconds = minutes / 60000 * 60000;
                 minutes = (int) (base - hours * 3600000 - seconds) / 1000;
 
-                if (base <= 25000 && correctCount == 8) {
+                if (base / 1000 <= 25 && correctCount == 8) {
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean("einzelTrophy", true);
                     editor.apply();
