@@ -475,31 +475,31 @@ public class QuizServer {
 
     Map<String, Object> overview(Account me) {
         Map<String, Object> r = new LinkedHashMap<>();
-        String[] prefixes = {"turn", "", "ended"};
-        String[][] keys = {
-                {"game_id", "gegnername", "spielerpunkte", "gegnerpunkte", "spiel1", "spiel2", "status", "TimeStamp", "PokeStatus", "kategorie1", "kategorie2", "richtigeAntwort1", "richtigeAntwort2", "ErsterSpieler", "ZweiterSpieler", "gegneracc", "gegnerhaare", "gegneraugen", "gegnermund", "gegnerhautfarbe", "gegnerhaarfarbe", "gegnerRanking", "timeStampPoke"},
-                {"Game_id", "Gegnername", "Spielerpunkte", "Gegnerpunkte", "spiel1", "spiel2", "status", "TimeStamp", null, "kategorie1", "kategorie2", "richtigeAntwort1", "richtigeAntwort2", "ErsterSpieler", "ZweiterSpieler", "gegneracc", "gegnerhaare", "gegneraugen", "gegnermund", "gegnerhautfarbe", "gegnerhaarfarbe", "gegnerRanking", null}};
-        List<List<Object>> groups = new ArrayList<>();
-        for (int g = 0; g < 3; g++) {
-            String[] k = keys[g == 2 ? 1 : 0];
-            for (int i = 0; i < k.length; i++)
-                if (k[i] != null && !(g != 1 && i == 22)) r.put(prefixes[g] + k[i], new ArrayList<>());
+        // The keys of the three groups (my turn, the opponent's, ended); null where a group has none.
+        String[] names = {"game_id", "gegnername", "spielerpunkte", "gegnerpunkte", "spiel1", "spiel2", "status", "TimeStamp", "PokeStatus", "kategorie1", "kategorie2", "richtigeAntwort1", "richtigeAntwort2", "ErsterSpieler", "ZweiterSpieler", "gegneracc", "gegnerhaare", "gegneraugen", "gegnermund", "gegnerhautfarbe", "gegnerhaarfarbe", "gegnerRanking", "timeStampPoke"};
+        String[][] keys = new String[3][names.length];
+        for (int i = 0; i < names.length; i++) {
+            keys[0][i] = i == 22 ? null : "turn" + names[i];
+            keys[1][i] = names[i];
+            keys[2][i] = i == 8 || i == 22 ? null
+                    : "ended" + (i < 4 ? Character.toUpperCase(names[i].charAt(0)) + names[i].substring(1) : names[i]);
+            for (String[] k : keys)
+                if (k[i] != null) r.put(k[i], new ArrayList<>());
         }
         List<Object> change1 = new ArrayList<>(), change2 = new ArrayList<>();
         for (Match m : matches.values()) {
             if (m.p1 != me && m.p2 != me) continue;
             Account op = m.other(me);
             int status = m.status(me);
-            int g = m.ended ? 2 : (status / 4 == 1 || status / 4 == 2 || status % 4 == 1 || status % 4 == 2) ? 0 : 1;
-            String[] k = keys[g == 2 ? 1 : 0];
+            int g = m.ended ? 2 : m.turn(0) == me || m.turn(1) == me ? 0 : 1;
             Object[] v = {m.id, op.name, m.points(me), m.points(op), m.rounds[0].id, m.rounds[1].id,
                     m.ended ? -1 : status, time(m.ended ? m.endTime : m.lastMove),
                     g == 0 ? (m.pokeStatus == 1 ? 9 : 0) : m.pokeStatus,
                     cat(m.rounds[0]), cat(m.rounds[1]), m.rounds[0].result, m.rounds[1].result,
                     m.p1.name, m.p2.name, op.acc, op.hair, op.eyes, op.mouth, op.skin, op.hairColor, op.ranking,
                     time(m.pokeTime)};
-            for (int i = 0; i < k.length; i++)
-                if (k[i] != null && !(g != 1 && i == 22)) ((List<Object>) r.get(prefixes[g] + k[i])).add(v[i]);
+            for (int i = 0; i < names.length; i++)
+                if (keys[g][i] != null) ((List<Object>) r.get(keys[g][i])).add(v[i]);
             if (g == 2) {
                 change1.add(m.change1);
                 change2.add(m.change2);

@@ -33,7 +33,7 @@ public class StartAndAccountTest extends AppDriver {
 
     @Test
     public void startWithStoredAccountOpensMainMenu() {
-        server.route("register.php", java.util.Map.of("Checkname", "anna", "Checkpassword", GEHEIM));
+        post("register.php", "Checkname", "anna", "Checkpassword", GEHEIM);
         storeAccount("anna", GEHEIM);
         MainActivity main = launch(MainActivity.class);
         assertEquals("anna", ((SpecialText) main.findViewById(R.id.loginname)).getText().toString());
@@ -54,7 +54,7 @@ public class StartAndAccountTest extends AppDriver {
 
     @Test
     public void registerRefusesTakenNameAndEachBadInput() {
-        server.route("register.php", java.util.Map.of("Checkname", "anna", "Checkpassword", GEHEIM));
+        post("register.php", "Checkname", "anna", "Checkpassword", GEHEIM);
         launch(Intro.class);
         click(R.id.register);
         follow(RegistrationActivity.class);
@@ -80,7 +80,7 @@ public class StartAndAccountTest extends AppDriver {
 
     @Test
     public void loginStoresAccountAndOpensMainMenuInNewTask() {
-        server.route("register.php", java.util.Map.of("Checkname", "anna", "Checkpassword", GEHEIM));
+        post("register.php", "Checkname", "anna", "Checkpassword", GEHEIM);
         launch(Intro.class);
         click(R.id.login);
         follow(Login.class);
@@ -96,7 +96,7 @@ public class StartAndAccountTest extends AppDriver {
 
     @Test
     public void loginWithWrongPasswordSaysSoAndStoresNothing() {
-        server.route("register.php", java.util.Map.of("Checkname", "anna", "Checkpassword", GEHEIM));
+        post("register.php", "Checkname", "anna", "Checkpassword", GEHEIM);
         launch(Intro.class);
         click(R.id.login);
         follow(Login.class);
@@ -121,7 +121,7 @@ public class StartAndAccountTest extends AppDriver {
 
     @Test
     public void mainMenuLoadsEmptyListsAndRegistersForPush() {
-        server.route("register.php", java.util.Map.of("Checkname", "anna", "Checkpassword", GEHEIM));
+        post("register.php", "Checkname", "anna", "Checkpassword", GEHEIM);
         storeAccount("anna", GEHEIM);
         launch(MainActivity.class);
         // The first load greets with the installation trophy, not with an error.
