@@ -91,6 +91,11 @@ public class QuizServer {
                     if (rounds[r].right[t] && (t % 2 == 0 ? opener(r) : other(opener(r))) == a) n++;
             return n;
         }
+
+        /** Points as the game list reports them: a forced resignation leaves the winner one ahead at least. */
+        public int score(Account a) {
+            return a == winner ? Math.max(points(a), points(other(a)) + 1) : points(a);
+        }
     }
 
     public final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -492,7 +497,7 @@ public class QuizServer {
             Account op = m.other(me);
             int status = m.status(me);
             int g = m.ended ? 2 : m.turn(0) == me || m.turn(1) == me ? 0 : 1;
-            Object[] v = {m.id, op.name, m.points(me), m.points(op), m.rounds[0].id, m.rounds[1].id,
+            Object[] v = {m.id, op.name, m.score(me), m.score(op), m.rounds[0].id, m.rounds[1].id,
                     m.ended ? -1 : status, time(m.ended ? m.endTime : m.lastMove),
                     g == 0 ? (m.pokeStatus == 1 ? 9 : 0) : m.pokeStatus,
                     cat(m.rounds[0]), cat(m.rounds[1]), m.rounds[0].result, m.rounds[1].result,

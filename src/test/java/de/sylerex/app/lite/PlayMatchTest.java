@@ -261,7 +261,9 @@ public class PlayMatchTest extends AppDriver {
         account("anna");
         account("berta");
         int[] ids = match("anna", "berta");
-        move(ids[1], true);
+        move(ids[1], false);
+        move(ids[2], true);                          // berta leads 1:0 when anna forces her to resign
+        move(ids[2], false);
         QuizServer.Match m = server.matches.get(ids[0]);
         m.lastMove -= 49 * 3600 * 1000L;
         m.pokeStatus = 1;
@@ -275,6 +277,10 @@ public class PlayMatchTest extends AppDriver {
         assertEquals(0, MainActivity.opponentTurnGamesList.getAdapter().getCount());
         assertTrue(m.ended);
         assertEquals("anna", m.winner.name);
+        click(R.id.refresh);
+        assertEquals("Du hast das Spiel gegen berta gewonnen! \nRanking: +15",
+                ((TextView) shown("Spiel beendet").findViewById(R.id.text)).getText().toString());
+        assertEquals("Sieg", ((TextView) MainMenuTest.row(MainActivity.endedGamesList, 0).findViewById(R.id.gameresult)).getText().toString());
     }
 
     @Test
