@@ -127,6 +127,7 @@ import java.util.List;
 			if (item.pokeExpired)
 			{
 				holder.pokeButton.setText(R.string.icon_resign);
+				holder.pokeButton.setVisibility(View.VISIBLE);
 				final String playerName = item.opponentName;
 				holder.pokeButton.setOnClickListener(
 						new ForceResignClickListener(this, playerName, position, parent));
@@ -134,19 +135,19 @@ import java.util.List;
 			else if (item.pokeReady)
 			{
 				holder.pokeButton.setText(R.string.icon_poke);
+				holder.pokeButton.setVisibility(View.VISIBLE);
 				final String playerName = item.opponentName;
 				holder.pokeButton.setOnClickListener(new PokeClickListener(this, playerName));
 			}
 			else if (item.notFriend)
 			{
 				holder.pokeButton.setText(R.string.icon_add_friend);
+				holder.pokeButton.setVisibility(View.VISIBLE);
 				final String playerName = item.opponentName;
 				holder.pokeButton.setOnClickListener(new ChallengeClickListener(this, playerName));
 			}
 			else // hide button when the item has no action
 			{
-				// Once hidden, the button is not made visible again here when a recycled row has
-				// an action.
 				holder.pokeButton.setVisibility(View.GONE);
 			}
 			return convertView;
