@@ -3,6 +3,7 @@ package de.sylerex.app.lite;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,6 +29,7 @@ public class PickCategoryMultiplayer extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pick_category);
+        ThemeUtils.applyTheme(this, (SpecialText) findViewById(R.id.header), (LinearLayout) findViewById(R.id.background));
 
         Bundle bundle = getIntent().getExtras();
         group = bundle.getInt("group");

@@ -3,6 +3,7 @@ package de.sylerex.app.lite;
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 /**
@@ -21,6 +22,7 @@ public class PickOpponent extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pick_opponent);
+        ThemeUtils.applyTheme(this, (SpecialText) findViewById(R.id.header), (LinearLayout) findViewById(R.id.background));
 
         ((SpecialText) findViewById(R.id.header)).keepAspectRatio = true;
         SpecialText searchHeader = (SpecialText) findViewById(R.id.searchHeader);

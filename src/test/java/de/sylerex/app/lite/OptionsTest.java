@@ -71,6 +71,11 @@ public class OptionsTest extends AppDriver {
         ChangePasswordActivity next = follow(ChangePasswordActivity.class);
         assertEquals(R.drawable.hintergrund_schwarz,
                 shadowOf(next.findViewById(R.id.background).getBackground()).getCreatedFromResId());
+        launch(MainActivity.class);
+        click(R.id.newgame);
+        PickOpponent picker = follow(PickOpponent.class);
+        assertEquals(R.drawable.hintergrund_schwarz,
+                shadowOf(picker.findViewById(R.id.background).getBackground()).getCreatedFromResId());
         openOptions();
         click(R.id.theme);
         assertTrue(((RadioButton) dialog().findViewById(R.id.dark)).isChecked());
