@@ -26,9 +26,10 @@ public class PickCategorySingleplayer extends Activity implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pick_category_single);
-        ThemeUtils.applyTheme(this, (SpecialText) findViewById(R.id.header), (LinearLayout) findViewById(R.id.background));
+        SpecialText header = (SpecialText) findViewById(R.id.header);
+        ThemeUtils.applyTheme(this, header, (LinearLayout) findViewById(R.id.background));
 
-        ((SpecialText) findViewById(R.id.header)).keepAspectRatio = true;
+        header.keepAspectRatio = true;
         LinearLayout categories = (LinearLayout) findViewById(R.id.kategorien);
         for (String category : PickCategoryMultiplayer.CATEGORIES) {
             MenuButton button = new MenuButton(this);

@@ -22,9 +22,10 @@ public class PickOpponent extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pick_opponent);
-        ThemeUtils.applyTheme(this, (SpecialText) findViewById(R.id.header), (LinearLayout) findViewById(R.id.background));
+        SpecialText header = (SpecialText) findViewById(R.id.header);
+        ThemeUtils.applyTheme(this, header, (LinearLayout) findViewById(R.id.background));
 
-        ((SpecialText) findViewById(R.id.header)).keepAspectRatio = true;
+        header.keepAspectRatio = true;
         SpecialText searchHeader = (SpecialText) findViewById(R.id.searchHeader);
         SpecialText searchDivider = (SpecialText) findViewById(R.id.searchDivider);
         playerNameInput = (EditText) findViewById(R.id.playerNameInput);
