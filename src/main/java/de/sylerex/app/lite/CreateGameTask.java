@@ -83,7 +83,10 @@ class CreateGameTask extends AsyncTask {
             position = ((NamedItemList) MainActivity.avatarCache.get(0)).items
                     .indexOf(newItem);
         } catch (Exception e) {
-		}
+            // A refusal has no game fields and ends here with canPlay false; a failed request ends
+            // here with canPlay still true.
+            return !canPlay;
+        }
         return true;
     }
 
@@ -91,7 +94,9 @@ class CreateGameTask extends AsyncTask {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        if (canPlay) {
+        if (!result) {
+            new ConnectionErrorDialog(context).show();
+        } else if (canPlay) {
             Intent i = new Intent(context, PreviewActivity.class);
             i.putExtra("group", 0);
             i.putExtra("position", position);

@@ -31,7 +31,7 @@ import android.widget.Toast;
 			parent.adapter.notifyDataSetChanged();
 			// Removing a row changes the needed list height, so it is measured again.
 			GameListAdapter.setListViewHeight((ListView) parent.group);
-			new PokeFriendTask(parent.playerName).execute();
+			new PokeFriendTask(parent.adapter.getContext(), parent.playerName).execute();
 			// Print toast
 			final String text =
 					"Du hast einen Sieg gegen " + parent.playerName + " erzwungen";

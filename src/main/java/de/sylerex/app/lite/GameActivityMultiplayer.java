@@ -231,7 +231,7 @@ public class GameActivityMultiplayer extends Activity {
         updateProgress(round, substituteSelected);
 
         // The task gets correct before correctCount is increased.
-        new ReportResultTask(correct, substituteSelected, mistakes, closedTiles, roundProgress, round).execute();
+        new ReportResultTask(this, correct, substituteSelected, mistakes, closedTiles, roundProgress, round).execute();
         if (correct) {
             roundProgress.playerPoints++;
         }

@@ -260,7 +260,7 @@ public class GameActivitySingleplayer extends Activity {
                     if (!QuestionLoader.recordTime.equals("null")) {
                         zeit = Integer.parseInt(QuestionLoader.recordTime);
                         if ((base < zeit)) {
-                            new SendMoveTask(MainActivity.playerProfile.name, base, GameActivitySingleplayer.difficulty).execute(new String[0]);
+                            new SendMoveTask(this, MainActivity.playerProfile.name, base, GameActivitySingleplayer.difficulty).execute(new String[0]);
 
                             final Dialog dialog = new Dialog(this);
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -277,7 +277,7 @@ public class GameActivitySingleplayer extends Activity {
                             dialog.show();
                         }
                     } else {
-                        new SendMoveTask(MainActivity.playerProfile.name, base, GameActivitySingleplayer.difficulty).execute(new String[0]);
+                        new SendMoveTask(this, MainActivity.playerProfile.name, base, GameActivitySingleplayer.difficulty).execute(new String[0]);
                         final Dialog dialog = new Dialog(this);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.dialog_1_button);

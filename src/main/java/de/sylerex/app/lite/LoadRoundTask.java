@@ -426,6 +426,7 @@ class LoadRoundTask extends AsyncTask<String, Void, Boolean> {
                 ((TextViewState)cells.get(i)).frameCount = ((TextViewState)cells.get(i)).scrollEnd;
             }
         } else {
+            if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
 
             /* show a connection error dialog */
             final Dialog dialog = new Dialog(activity);

@@ -22,7 +22,7 @@ import android.widget.Toast;
 		@Override
 		public void onClick(View v)
 		{
-			new PokeFriendTask(opponentName).execute();
+			new PokeFriendTask(adapter.getContext(), opponentName).execute();
 			// INVISIBLE keeps the button's space, so the row layout does not shift.
 			v.setVisibility(View.INVISIBLE);
 			// Print toast

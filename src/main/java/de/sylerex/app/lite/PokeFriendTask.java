@@ -1,6 +1,8 @@
 package de.sylerex.app.lite;
 
+import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +19,10 @@ import org.apache.http.params.HttpParams;
 
 class PokeFriendTask extends AsyncTask<String,String,Boolean> {
     String friendName;
-    public PokeFriendTask(String friendName) {
+    private final Context context;
+
+    public PokeFriendTask(Context context, String friendName) {
+        this.context = context;
         this.friendName = friendName;
     }
     protected Boolean postPoke(String... params) {
@@ -33,9 +38,16 @@ class PokeFriendTask extends AsyncTask<String,String,Boolean> {
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             httpclient.execute(httppost);
         } catch (Exception e) {
-            // Errors are ignored
+            return false;
         }
         return true;
+    }
+
+    @Override
+    protected void onPostExecute(Boolean result) {
+        if (!result) {
+            Toast.makeText(context, "Keine Internetverbindung!", Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override

@@ -1,6 +1,8 @@
 package de.sylerex.app.lite;
 
+import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +26,10 @@ class ReportResultTask extends AsyncTask<String, String, Boolean> {
     private final boolean correct;
     private final int turnNumber;
     private final int turn;
+    private final Context context;
 
-    public ReportResultTask(boolean correct, int numberSorted, int turn, int turnNumber,ChallengeItem game, int mode) {
+    public ReportResultTask(Context context, boolean correct, int numberSorted, int turn, int turnNumber,ChallengeItem game, int mode) {
+        this.context = context;
         this.mode = mode;
         this.numberSorted = numberSorted;
         this.correct = correct;
@@ -81,9 +85,16 @@ class ReportResultTask extends AsyncTask<String, String, Boolean> {
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             httpClient.execute(httppost);
         } catch (Exception e) {
-            // Errors are ignored
+            return false;
         }
         return true;
+    }
+
+    @Override
+    protected void onPostExecute(Boolean result) {
+        if (!result) {
+            Toast.makeText(context, "Keine Internetverbindung!", Toast.LENGTH_LONG).show();
+        }
     }
 
 }

@@ -2,6 +2,7 @@ package de.sylerex.app.lite;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -47,12 +48,15 @@ class SendMessageTask extends AsyncTask<String, Void, Boolean> {
             httpPost.setEntity(new UrlEncodedFormEntity(dataToPost));
             httpClient.execute(httpPost);
         } catch (Exception ignored) {
+            return false;
         }
         return true;
     }
 
     protected void onSent(final Boolean result) {
-        // Das Ergebnis wird nicht ausgewertet.
+        if (!result) {
+            Toast.makeText(this.context, "Keine Internetverbindung!", Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override

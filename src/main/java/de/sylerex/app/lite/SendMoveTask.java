@@ -1,6 +1,8 @@
 package de.sylerex.app.lite;
 
+import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -17,9 +19,11 @@ class SendMoveTask extends AsyncTask {
     private final String username;
     private final Long timestamp;
     private final int questionId;
+    private final Context context;
 
-    public SendMoveTask(String username, long timestamp, int questionId) {
+    public SendMoveTask(Context context, String username, long timestamp, int questionId) {
         super();
+        this.context = context;
         this.username = username;
         this.timestamp = timestamp;
         this.questionId = questionId;
@@ -41,11 +45,15 @@ class SendMoveTask extends AsyncTask {
             httppost.setEntity(new UrlEncodedFormEntity(responseParameters));
             httpclient.execute(httppost);
         } catch (Exception e) {
+            return false;
         }
         return true;
     }
 
     protected void onMoveSent(Boolean result) {
+        if (!result) {
+            Toast.makeText(context, "Keine Internetverbindung!", Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override

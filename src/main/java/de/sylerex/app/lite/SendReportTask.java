@@ -96,6 +96,8 @@ class SendReportTask extends AsyncTask<String, Void, Boolean> {
       MenuButton positiveButton = dialog.findViewById(R.id.positivButton);
       positiveButton.setOnClickListener(new ReportSentListener(this, dialog));
       dialog.show();
+    } else if (context != null) {
+      new ConnectionErrorDialog(context).show();
     }
   }
 

@@ -51,6 +51,7 @@ class StartGameTask extends AsyncTask {
             httppost.setEntity(new UrlEncodedFormEntity(responseParameters));
             httpclient.execute(httppost);
         } catch (Exception e) {
+            return false;
         }
         return true;
     }
@@ -58,6 +59,10 @@ class StartGameTask extends AsyncTask {
     protected void openGame(Boolean result) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
+        }
+        if (!result) {
+            new ConnectionErrorDialog(context).show();
+            return;
         }
         Intent i = new Intent(context, GameActivityMultiplayer.class);
         i.putExtra("group", group);

@@ -52,6 +52,14 @@ abstract class AppDriver {
         System.clearProperty("quiz.server");
     }
 
+    /** Runs a step with the stand-in out of reach, as without a network, then reaches it again. */
+    static void offline(Runnable step) {
+        String server = System.getProperty("quiz.server");
+        System.setProperty("quiz.server", "http://127.0.0.1:1");
+        step.run();
+        System.setProperty("quiz.server", server);
+    }
+
     /** Calls an endpoint of the stand-in as the app would, with form fields as name, value pairs. */
     java.util.Map<String, Object> post(String file, String... fields) {
         java.util.Map<String, String> form = new java.util.HashMap<>();

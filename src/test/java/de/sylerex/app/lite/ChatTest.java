@@ -84,6 +84,11 @@ public class ChatTest extends AppDriver {
         // Own messages sit on the right.
         ListView list = messages(chat);
         assertEquals(android.view.Gravity.RIGHT, ((android.widget.LinearLayout) list.getAdapter().getView(0, null, list)).getGravity() & android.view.Gravity.HORIZONTAL_GRAVITY_MASK);
+        // A message that cannot be sent is reported.
+        type(R.id.msg_edit, "Hallo");
+        offline(() -> click(R.id.send));
+        assertEquals("Keine Internetverbindung!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.messages.size());
     }
 
     @Test

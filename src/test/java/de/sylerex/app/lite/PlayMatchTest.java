@@ -73,6 +73,10 @@ public class PlayMatchTest extends AppDriver {
         PickCategoryMultiplayer[] picker = new PickCategoryMultiplayer[1];
         startRound(picker);
         String category = ((TextView) picker[0].findViewById(R.id.kategorie2)).getText().toString();
+        // Without a network the round does not start.
+        offline(() -> click(R.id.kategorie2));
+        assertEquals("Keine Internetverbindung!", dialogText());
+        assertNull(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
         click(R.id.kategorie2);
         GameActivityMultiplayer game = follow(GameActivityMultiplayer.class);
         QuizServer.Round round = server.matches.values().iterator().next().rounds[0];
@@ -80,6 +84,16 @@ public class PlayMatchTest extends AppDriver {
         assertEquals(category, round.question.category);
         assertEquals(round.question.text, cell(game, 9).textView.getText().toString());
         assertEquals(View.GONE, game.findViewById(R.id.Ladebildschirm).getVisibility());
+    }
+
+    @Test
+    public void roundThatCannotLoadShowsConnectionError() {
+        startRound(new PickCategoryMultiplayer[1]);
+        click(R.id.kategorie1);
+        offline(() -> follow(GameActivityMultiplayer.class));
+        assertEquals("Verbindungsfehler", ((TextView) dialog().findViewById(R.id.title)).getText().toString());
+        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            assertFalse(d instanceof android.app.ProgressDialog && d.isShowing());
     }
 
     @Test
@@ -115,6 +129,14 @@ public class PlayMatchTest extends AppDriver {
         game.okButton.performClick();
         follow(PreviewActivity.class);
         assertEquals("1:0", ((TextView) current.findViewById(R.id.spielstand)).getText().toString());
+    }
+
+    @Test
+    public void moveThatCannotBeSentIsReported() {
+        GameActivityMultiplayer game = playableRound();
+        offline(() -> place(game, true));
+        assertEquals("Keine Internetverbindung!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.matches.values().iterator().next().rounds[0].mask);
     }
 
     @Test

@@ -114,6 +114,14 @@ public class TrainingTest extends AppDriver {
     }
 
     @Test
+    public void recordThatCannotBeSentIsReported() {
+        GameActivitySingleplayer game = train();
+        offline(() -> playOut(game, true, Duration.ofSeconds(20)));
+        assertEquals("Keine Internetverbindung!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNull(question().recordHolder);
+    }
+
+    @Test
     public void slowerRoundThanRecordSendsNothing() {
         for (QuizServer.Question q : server.questions) q.record = 60000L;
         GameActivitySingleplayer game = train();
