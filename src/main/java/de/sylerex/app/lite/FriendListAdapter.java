@@ -41,7 +41,7 @@ public class FriendListAdapter extends ArrayAdapter<Friend>
 			}
 			ViewGroup.LayoutParams params = listView.getLayoutParams();
 			params.height = totalHeight
-				+ (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+				+ (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 			listView.setLayoutParams(params);
 			listView.requestLayout();
 		}
@@ -86,6 +86,8 @@ public class FriendListAdapter extends ArrayAdapter<Friend>
 
 		viewHolder.rankingView.setText(Integer.toString(friend.ranking));
 
+		viewHolder.deleteButton.getBackground().mutate().clearColorFilter();
+		viewHolder.layout.getBackground().mutate().clearColorFilter();
 		for (int j = 0; j < MainActivity.playerProfile.opponents.size(); j++)
 		{
 			if (friend.name.equals(MainActivity.playerProfile.opponents.get(j)))
@@ -101,11 +103,14 @@ public class FriendListAdapter extends ArrayAdapter<Friend>
 			}
 		}
 
-		viewHolder.layout.setOnClickListener(new FriendRowClickListener(this, friend));
+		if (!MainActivity.playerProfile.opponents.contains(friend.name))
+			viewHolder.layout.setOnClickListener(new FriendRowClickListener(this, friend));
 
 		viewHolder.deleteButton.setTag(friend.name);
 		viewHolder.deleteButton.setOnClickListener(new FriendDeleteClickListener(this, pos, p_parent));
 
+		viewHolder.rankingView.setVisibility(View.VISIBLE);
+		viewHolder.deleteButton.setVisibility(View.VISIBLE);
 		if (friend.placeholder == true)
 		{
 			viewHolder.rankingView.setVisibility(8);

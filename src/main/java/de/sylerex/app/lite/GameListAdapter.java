@@ -2,6 +2,7 @@ package de.sylerex.app.lite;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
@@ -43,7 +44,7 @@ import java.util.List;
 				ViewGroup.LayoutParams params = listView.getLayoutParams();
 				// must add some space between items to prevent the last item border from touching the
 				// outside border
-				params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+				params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 				listView.setLayoutParams(params);
 				listView.requestLayout();
 			}
@@ -103,8 +104,6 @@ import java.util.List;
 			item.highlighted = settings.getBoolean(item.opponentName, false);
 			if (item.highlighted)
 			{
-				// A recycled row keeps the gold colour and the span for a non-highlighted item,
-				// because nothing resets them here.
 				holder.playerName.setTextColor(getContext().getResources().getColor(R.color.Gold));
 				//Append Chat icon
 				final String playerString = item.opponentName + " ";
@@ -122,6 +121,10 @@ import java.util.List;
 						playerString.length(), (playerString.length() + iconString.length()),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				holder.playerName.setText(wordToSpan);
+			}
+			else
+			{
+				holder.playerName.setTextColor(Color.WHITE);
 			}
 			// The button shows at most one action, chosen as resign, then poke, then add friend.
 			if (item.pokeExpired)

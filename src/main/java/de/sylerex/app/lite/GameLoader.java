@@ -305,7 +305,7 @@ class GameLoader extends AsyncTask<String, Integer, Boolean> {
         }
 
         ViewGroup.LayoutParams params = list.getLayoutParams();
-        totalHeight += list.getDividerHeight() * (listAdapter.getCount() - 1);
+        totalHeight += list.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1);
         params.height = totalHeight;
         list.setLayoutParams(params);
         list.requestLayout();

@@ -33,6 +33,8 @@ public class PlayerListAdapter extends ArrayAdapter<Friend> {
 			viewHolder = (PlayerViewHolder) convertView.getTag();
 		}
 		viewHolder.nameView.setText(friend.name);
+		viewHolder.deleteButton.getBackground().mutate().clearColorFilter();
+		viewHolder.layout.getBackground().mutate().clearColorFilter();
 		if (friend.placeholder) {
 			viewHolder.deleteButton.setVisibility(View.GONE);
 			viewHolder.rankingView.setVisibility(View.GONE);
@@ -40,6 +42,7 @@ public class PlayerListAdapter extends ArrayAdapter<Friend> {
 			viewHolder.layout.setClickable(false);
 			viewHolder.layout.setFocusable(false);
 		} else {
+			viewHolder.rankingView.setVisibility(View.VISIBLE);
 			viewHolder.rankingView.setText(Integer.toString(friend.ranking));
 			for (int i = 0; i < MainActivity.playerProfile.opponents.size(); i++) {
 				if (friend.name.equals(MainActivity.playerProfile.opponents.get(i))) {
@@ -51,12 +54,14 @@ public class PlayerListAdapter extends ArrayAdapter<Friend> {
 				}
 			}
 			if (!friend.isFriend) {
+				viewHolder.deleteButton.setVisibility(View.VISIBLE);
 				viewHolder.deleteButton.setText(R.string.icon_add_friend);
 				viewHolder.deleteButton.setOnClickListener(new AddFriendListener(this,friend));
 			} else {
 				viewHolder.deleteButton.setVisibility(View.GONE);
 			}
-			viewHolder.layout.setOnClickListener(new PlayerClickListener(this, friend));
+			if (!MainActivity.playerProfile.opponents.contains(friend.name))
+				viewHolder.layout.setOnClickListener(new PlayerClickListener(this, friend));
 		}
 		return convertView;
 	}

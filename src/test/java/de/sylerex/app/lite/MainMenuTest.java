@@ -71,8 +71,15 @@ public class MainMenuTest extends AppDriver {
         assertEquals("2015", ((TextView) launch(MainActivity.class).findViewById(R.id.ranking)).getText().toString());
 
         match("dora", "anna");
+        prefs().edit().putBoolean("berta", true).apply();
         click(R.id.refresh);
         assertEquals(2, MainActivity.turnGamesList.getAdapter().getCount());
+        // berta wrote a message and shows in gold; her row, recycled for dora, shows dora in white.
+        int b = names(MainActivity.turnGamesList).indexOf("berta");
+        View gold = row(MainActivity.turnGamesList, b);
+        assertEquals(context().getResources().getColor(R.color.Gold), ((TextView) gold.findViewById(R.id.playername)).getCurrentTextColor());
+        View recycled = MainActivity.turnGamesList.getAdapter().getView(1 - b, gold, MainActivity.turnGamesList);
+        assertEquals(android.graphics.Color.WHITE, ((TextView) recycled.findViewById(R.id.playername)).getCurrentTextColor());
 
         MainActivity.opponentTurnGamesList.performItemClick(row(MainActivity.opponentTurnGamesList, 0), 0, 0);
         PreviewActivity preview = follow(PreviewActivity.class);
@@ -101,6 +108,10 @@ public class MainMenuTest extends AppDriver {
         launch(MainActivity.class);
         assertEquals(context().getString(R.string.icon_poke), action(MainActivity.opponentTurnGamesList, 0));
 
+        // Without a network the poke is not taken for sent.
+        offline(() -> row(MainActivity.opponentTurnGamesList, 0).findViewById(R.id.poke_friend).performClick());
+        settle();
+        assertEquals("Keine Internetverbindung!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         row(MainActivity.opponentTurnGamesList, 0).findViewById(R.id.poke_friend).performClick();
         settle();
         assertEquals(1, match.pokeStatus);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -17,6 +18,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import quizserver.QuizServer;
 
@@ -80,12 +82,23 @@ public class PickOpponentTest extends AppDriver {
         assertEquals(List.of("berta", "bernd", "bert"), rows(results));
         assertEquals(View.VISIBLE, row(results, 0).findViewById(R.id.delete).getVisibility());
         assertEquals(View.GONE, row(results, 1).findViewById(R.id.delete).getVisibility());
-        assertNotNull(row(results, 2).findViewById(R.id.friend_layout).getBackground().getColorFilter());
+        View greyed = row(results, 2);
+        assertNotNull(greyed.findViewById(R.id.friend_layout).getBackground().getColorFilter());
+        assertNull(row(results, 0).findViewById(R.id.friend_layout).getBackground().getColorFilter());
+        // A recycled row shows its new player as he is.
+        View recycled = results.getAdapter().getView(0, greyed, results);
+        assertNull(recycled.findViewById(R.id.friend_layout).getBackground().getColorFilter());
+        assertTrue(recycled.findViewById(R.id.friend_layout).hasOnClickListeners());
         // The own name is never listed.
         search("a");
         assertEquals(List.of("berta"), rows(results));
         search("xyz");
         assertEquals(List.of("Kein Spieler gefunden"), rows(results));
+        View placeholder = row(results, 0);
+        search("berta");
+        recycled = results.getAdapter().getView(0, placeholder, results);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.friend_ranking).getVisibility());
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.delete).getVisibility());
 
         // The keyboard's search action searches too.
         type(R.id.playerNameInput, "berta");
@@ -102,24 +115,51 @@ public class PickOpponentTest extends AppDriver {
     public void secondGameAgainstSamePlayerIsRefused() {
         account("anna");
         account("berta");
+        account("carl");
+        post("addFriend.php", "spielername", "anna", "freundname", "berta");
+        post("addFriend.php", "spielername", "anna", "freundname", "carl");
         match("anna", "berta");
         PickOpponent picker = openPicker("anna");
+        // berta is greyed out and starts no game, neither from the friends nor from the search.
+        ListView friends = picker.findViewById(R.id.friendList);
+        View greyed = row(friends, 0);
+        greyed.findViewById(R.id.friend_layout).performClick();
         search("berta");
         row(picker.searchListView, 0).findViewById(R.id.friend_layout).performClick();
         settle();
+        assertNull(dialogText());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // Recycled for carl, the row is his again.
+        View recycled = friends.getAdapter().getView(1, greyed, friends);
+        assertNull(recycled.findViewById(R.id.friend_layout).getBackground().getColorFilter());
+        assertNotNull(row(friends, 0).findViewById(R.id.friend_layout).getBackground().getColorFilter());
+        // A game started since the list was loaded is refused by the server.
+        match("carl", "anna");
+        recycled.findViewById(R.id.friend_layout).performClick();
+        settle();
         assertEquals("Du spielst bereits gegen diesen Spieler!", dialogText());
-        assertEquals(1, server.matches.size());
+        assertEquals(2, server.matches.size());
     }
 
     @Test
     public void gameAgainstFriendFromList() {
         account("anna");
         account("berta");
+        View placeholder = row(openPicker("anna").findViewById(R.id.friendList), 0);
         post("addFriend.php", "spielername", "anna", "freundname", "berta");
         PickOpponent picker = openPicker("anna");
         ListView friends = picker.findViewById(R.id.friendList);
         assertEquals(List.of("berta"), rows(friends));
-        row(friends, 0).findViewById(R.id.friend_layout).performClick();
+        // The row that held the placeholder shows berta whole.
+        View friend = friends.getAdapter().getView(0, placeholder, friends);
+        assertEquals(View.VISIBLE, friend.findViewById(R.id.friend_ranking).getVisibility());
+        assertEquals(View.VISIBLE, friend.findViewById(R.id.delete).getVisibility());
+        // Without a network no game is made up.
+        offline(() -> friend.findViewById(R.id.friend_layout).performClick());
+        settle();
+        assertEquals("Keine Internetverbindung!", dialogText());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        friend.findViewById(R.id.friend_layout).performClick();
         settle();
         follow(PreviewActivity.class);
         assertNotNull(runningMatch("anna", "berta"));
