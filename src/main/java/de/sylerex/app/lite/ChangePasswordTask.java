@@ -56,7 +56,7 @@ class ChangePasswordTask extends AsyncTask<String, Void, Boolean> {
             HttpConnectionParams.setSoTimeout(httpRequestParams, MainActivity.refreshInterval);
 
             HttpClient client = new DefaultHttpClient(httpRequestParams);
-            HttpPost post = new HttpPost(MainActivity.serverUrl("http://www.quiz-server.example/api/savePassword.php"));
+            HttpPost post = new HttpPost(MainActivity.serverUrl("https://www.quiz-server.example/api/savePassword.php"));
             post.setEntity(new UrlEncodedFormEntity(dataToSend));
             HttpResponse serverResponse = client.execute(post);
             String rawServerResponse = EntityUtils.toString(serverResponse.getEntity());

@@ -149,6 +149,8 @@ public class GameActivitySingleplayer extends Activity {
 
                                 if (MainActivity.soundEnabled)
                                     mp.start();
+                                else
+                                    mp.release();
                                 win = false;
                             }
                         }
@@ -190,6 +192,8 @@ public class GameActivitySingleplayer extends Activity {
 
                                 if (MainActivity.soundEnabled)
                                     mp.start();
+                                else
+                                    mp.release();
                                 win = false;
                             }
                         }
@@ -208,6 +212,8 @@ public class GameActivitySingleplayer extends Activity {
 
                     if (MainActivity.soundEnabled)
                         mp.start();
+                    else
+                        mp.release();
                 }
 
                 // Tile umdrehen

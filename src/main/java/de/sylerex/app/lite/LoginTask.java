@@ -55,7 +55,7 @@ class LoginTask extends AsyncTask<String, Void, Boolean> {
             HttpConnectionParams.setSoTimeout(httpRequestParams, MainActivity.refreshInterval);
 
             HttpClient client = new DefaultHttpClient(httpRequestParams);
-            HttpPost post = new HttpPost(MainActivity.serverUrl("http://www.quiz-server.example/api/login.php"));
+            HttpPost post = new HttpPost(MainActivity.serverUrl("https://www.quiz-server.example/api/login.php"));
             post.setEntity(new UrlEncodedFormEntity(dataToSend));
             HttpResponse serverResponse = client.execute(post);
             JSONObject jsonObj = new JSONObject(EntityUtils.toString(serverResponse.getEntity()));

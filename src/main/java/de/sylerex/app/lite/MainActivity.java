@@ -171,7 +171,7 @@ public class MainActivity extends Activity implements SwipeRefreshLayout.OnRefre
 			prefsEditor.putInt("daysRow", daysRow + 1);
 			prefsEditor.putInt("Day", today);
 			prefsEditor.putInt("tagesspiele", 0);
-		} else if (loginPrefs.getInt("Day", today) < yesterday) {
+		} else if (loginPrefs.getInt("Day", today) != today) {
 			prefsEditor.putInt("daysRow", 1);
 			prefsEditor.putInt("Day", today);
 			prefsEditor.putInt("tagesspiele", 0);
@@ -339,7 +339,7 @@ public class MainActivity extends Activity implements SwipeRefreshLayout.OnRefre
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (!plusAccount) {
+		if (adView != null) {
 			adView.destroy();
 		}
 	}

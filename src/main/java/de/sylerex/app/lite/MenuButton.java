@@ -46,10 +46,14 @@ public class MenuButton extends Button implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// A new player is created on every click, even when sound is off.
+		// A new player is created on every click and released when it has played, or at once when
+		// sound is off.
 		MediaPlayer buttonSound = MediaPlayer.create(this.getContext(), R.raw.click);
 		if (MainActivity.soundEnabled) {
+			buttonSound.setOnCompletionListener(MediaPlayer::release);
 			buttonSound.start();
+		} else {
+			buttonSound.release();
 		}
 	}
 

@@ -59,7 +59,7 @@ class RegisterTask extends AsyncTask<String, Void, Boolean> {
             HttpConnectionParams.setSoTimeout(httpRequestParams, MainActivity.refreshInterval);
 
             HttpClient client = new DefaultHttpClient(httpRequestParams);
-            HttpPost post = new HttpPost(MainActivity.serverUrl("http://www.quiz-server.example/api/register.php"));
+            HttpPost post = new HttpPost(MainActivity.serverUrl("https://www.quiz-server.example/api/register.php"));
             post.setEntity(new UrlEncodedFormEntity(dataToSend));
             HttpResponse serverResponse = client.execute(post);
             String rawServerResponse = EntityUtils.toString(serverResponse.getEntity());

@@ -20,7 +20,7 @@ class SubmitOpponentNameOnEnterListener implements TextView.OnEditorActionListen
     @Override
     public boolean onEditorAction(TextView v, int action, KeyEvent event) {
         if (action == EditorInfo.IME_ACTION_SEARCH) {
-            SearchPlayerTask searchPlayer = new SearchPlayerTask(opponent.playerNameInput.getText().toString(), opponent.searchListView, opponent);
+            SearchPlayerTask searchPlayer = new SearchPlayerTask(opponent.playerNameInput.getText().toString().trim(), opponent.searchListView, opponent);
             searchPlayer.execute();
             opponent.searchListView.setVisibility(View.VISIBLE);
             firstView.setVisibility(View.VISIBLE);
