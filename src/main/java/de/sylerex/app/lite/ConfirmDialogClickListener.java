@@ -23,10 +23,10 @@ class ConfirmDialogClickListener implements View.OnClickListener
 		activity.okButton.performClick();
 
 		if ((MainActivity.plusAccount == false && activity.randomValue < 0.4
-				&& activity.interstitialAd.a() == true))
+				&& activity.interstitialAd.isLoaded() == true))
 		{
-			activity.interstitialAd.b();
-			activity.interstitialAd.a(new ConfirmInterstitialCloseListener(this));
+			activity.interstitialAd.show();
+			activity.interstitialAd.setAdListener(new ConfirmInterstitialCloseListener(this));
 		}
 		else
 		{

@@ -16,7 +16,8 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -49,7 +50,7 @@ public class GameActivityMultiplayer extends Activity {
     static double cellWidth;
     static double narrowCellWidth;
     private CountDownTimer countdown;
-    com.google.android.gms.ads.j interstitialAd;
+    InterstitialAd interstitialAd;
     float randomValue;
     public static boolean answered;
     private int mistakes = 0;
@@ -548,11 +549,11 @@ public class GameActivityMultiplayer extends Activity {
         randomValue = generator.nextFloat();
         // Loads an interstitial ad in about 40% of games, and never for plus accounts.
         if (randomValue < 0.4 && !MainActivity.plusAccount) {
-            interstitialAd = new com.google.android.gms.ads.j(this);
-            interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
-            d_2 adRequest = new com.google.android.gms.ads.f().a();
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+            AdRequest adRequest = new AdRequest.Builder().build();
 
-            interstitialAd.a(adRequest);
+            interstitialAd.loadAd(adRequest);
         }
 
         Display display = getWindowManager().getDefaultDisplay();

@@ -15,11 +15,11 @@ class InterstitialClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		if ((MainActivity.plusAccount == false && activity.randomValue < 0.4
-				&& activity.interstitialAd.a() == true))
+				&& activity.interstitialAd.isLoaded() == true))
 		{
-			activity.interstitialAd.b();
+			activity.interstitialAd.show();
 
-			activity.interstitialAd.a(new InterstitialCloseListener(this));
+			activity.interstitialAd.setAdListener(new InterstitialCloseListener(this));
 		}
 		else
 		{

@@ -1,8 +1,8 @@
 package de.sylerex.app.lite;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class InterstitialCloseListener extends a_2
+class InterstitialCloseListener extends AdListener
 {
 	final InterstitialClickListener	outer;
 
@@ -12,9 +12,9 @@ class InterstitialCloseListener extends a_2
 	}
 
 	@Override
-	public void c()
+	public void onAdClosed()
 	{
-		super.c();
+		super.onAdClosed();
 		outer.activity.returnToPreview();
 	}
 }

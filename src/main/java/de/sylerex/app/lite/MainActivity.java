@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.util.Calendar;
 
@@ -41,7 +42,7 @@ public class MainActivity extends Activity implements SwipeRefreshLayout.OnRefre
 	public static SparseArray avatarCache = new SparseArray();
 	AvatarView avatarView;
 	FrameLayout avatarFrame;
-	com.google.android.gms.b.b gcm;
+	GoogleCloudMessaging gcm;
 	String registrationId;
 	public static boolean plusAccount = false;
 	public static boolean trainingAccount = false;
@@ -327,8 +328,8 @@ public class MainActivity extends Activity implements SwipeRefreshLayout.OnRefre
 
 		// GCM-Registrierung, falls noch keine gültige Registrierungs-ID vorliegt
 		if (checkPlayServices()) {
-			gcm = com.google.android.gms.b.b
-					.a(this);
+			gcm = GoogleCloudMessaging
+					.getInstance(this);
 			registrationId = getRegistrationId();
 			if (registrationId.isEmpty()) {
 				registerInBackground();

@@ -2,6 +2,8 @@ package de.sylerex.app.lite;
 
 import android.os.AsyncTask;
 
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+
 import java.io.IOException;
 
 	/**
@@ -27,9 +29,9 @@ import java.io.IOException;
 			{
 				if (activity.gcm == null)
 				{
-					activity.gcm = com.google.android.gms.b.b.a(activity.getApplicationContext());
+					activity.gcm = GoogleCloudMessaging.getInstance(activity.getApplicationContext());
 				}
-				activity.registrationId = activity.gcm.a("YOUR_SENDER_ID");// registers at google GCM
+				activity.registrationId = activity.gcm.register("YOUR_SENDER_ID");// registers at google GCM
 				msg = "Device registered, registration ID=" + activity.registrationId;
 				// Player data is synced before the registration ID is saved locally.
 				activity.syncPlayerData();

@@ -1,4 +1,5 @@
-// Stand-in for the ads library's banner request; it carries nothing, as no ad is ever served.
+// Stand-in for the ads library's ad request, for banners and interstitials; it carries nothing,
+// as no ad is ever served.
 package com.google.android.gms.ads;
 
 public class AdRequest {
