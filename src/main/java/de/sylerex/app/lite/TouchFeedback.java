@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.c.a_2;
-
 import java.util.ArrayList;
 
 class TouchFeedback implements View.OnTouchListener
@@ -29,13 +27,13 @@ class TouchFeedback implements View.OnTouchListener
     for (int i = 0; i < 12; i++)
       if(i != selectedIndex)
       {
-        a_2.a(tiles.get(i).textView)
-            .a((float) tiles.get(i).lastIndex)
-            .a(300L);
+        tiles.get(i).textView.animate()
+            .x(tiles.get(i).lastIndex)
+            .setDuration(300L);
 
-        a_2.a(tiles.get(i).textView)
-            .b(tiles.get(i).frameCount)
-            .a(300L);
+        tiles.get(i).textView.animate()
+            .y(tiles.get(i).frameCount)
+            .setDuration(300L);
 
         tiles.get(i).scrollStart = tiles.get(i).lastIndex;
         tiles.get(i).scrollEnd = tiles.get(i).frameCount;
@@ -118,9 +116,9 @@ class TouchFeedback implements View.OnTouchListener
           tiles.get(i).finished = true;
           tiles.get(i).paused = false;
           tiles.get(i).scrollEnd -= viewHeight/2;
-          a_2.a(tiles.get(i).textView)
-              .b(tiles.get(i).scrollEnd)
-              .a(300L);
+          tiles.get(i).textView.animate()
+              .y(tiles.get(i).scrollEnd)
+              .setDuration(300L);
 
           tiles.get(i).running = true;
 
@@ -129,9 +127,9 @@ class TouchFeedback implements View.OnTouchListener
                 tiles.get(j).reversed && !tiles.get(j).running)
             {
               tiles.get(j).scrollEnd -= tiles.get(j).textView.getHeight()/2;
-              a_2.a(tiles.get(j).textView)
-                  .b(tiles.get(j).scrollEnd)
-                  .a(300L);
+              tiles.get(j).textView.animate()
+                  .y(tiles.get(j).scrollEnd)
+                  .setDuration(300L);
 
               tiles.get(j).running = true;
               tiles.get(j).finished = true;
@@ -143,9 +141,9 @@ class TouchFeedback implements View.OnTouchListener
                 view != tiles.get(i).textView && tiles.get(i).running)
         {
           tiles.get(i).scrollEnd += viewHeight;
-          a_2.a(tiles.get(i).textView)
-              .b(tiles.get(i).scrollEnd)
-              .a(300L);
+          tiles.get(i).textView.animate()
+              .y(tiles.get(i).scrollEnd)
+              .setDuration(300L);
 
           tiles.get(i).finished = false;
           tiles.get(i).paused = true;
@@ -155,9 +153,9 @@ class TouchFeedback implements View.OnTouchListener
                  view != tiles.get(i).textView && x <= viewWidth && !tiles.get(i).running)
         {
           tiles.get(i).scrollEnd += viewHeight/2;
-          a_2.a(tiles.get(i).textView)
-              .b(tiles.get(i).scrollEnd)
-              .a(300L);
+          tiles.get(i).textView.animate()
+              .y(tiles.get(i).scrollEnd)
+              .setDuration(300L);
 
           tiles.get(i).running = true;
           tiles.get(i).paused = true;
@@ -168,9 +166,9 @@ class TouchFeedback implements View.OnTouchListener
                 tiles.get(j).reversed && !tiles.get(j).running)
             {
               tiles.get(j).scrollEnd += tiles.get(j).textView.getHeight()/2;
-              a_2.a(tiles.get(j).textView)
-                  .b(tiles.get(j).scrollEnd)
-                  .a(300L);
+              tiles.get(j).textView.animate()
+                  .y(tiles.get(j).scrollEnd)
+                  .setDuration(300L);
 
               tiles.get(j).running = true;
               tiles.get(j).paused = true;
@@ -184,9 +182,9 @@ class TouchFeedback implements View.OnTouchListener
           tiles.get(i).paused = false;
           tiles.get(i).finished = true;
           tiles.get(i).scrollEnd -= viewHeight;
-          a_2.a(tiles.get(i).textView)
-              .b(tiles.get(i).scrollEnd)
-              .a(300L);
+          tiles.get(i).textView.animate()
+              .y(tiles.get(i).scrollEnd)
+              .setDuration(300L);
         }
     }
 
@@ -204,9 +202,9 @@ class TouchFeedback implements View.OnTouchListener
              tiles.get(i).scrollEnd < topEdge && tiles.get(i).paused)
           {
             tiles.get(i).scrollEnd = tiles.get(i).scrollEnd - viewHeight;
-            a_2.a(tiles.get(i).textView)
-                .b(tiles.get(i).scrollEnd)
-                .a(300L);
+            tiles.get(i).textView.animate()
+                .y(tiles.get(i).scrollEnd)
+                .setDuration(300L);
 
             tiles.get(i).paused = false;
             tiles.get(i).finished = true;
@@ -215,9 +213,9 @@ class TouchFeedback implements View.OnTouchListener
                   tiles.get(i).scrollEnd > topEdge && tiles.get(i).finished)
           {
             tiles.get(i).scrollEnd = tiles.get(i).scrollEnd + viewHeight;
-            a_2.a(tiles.get(i).textView)
-                .b(tiles.get(i).scrollEnd)
-                .a(300L);
+            tiles.get(i).textView.animate()
+                .y(tiles.get(i).scrollEnd)
+                .setDuration(300L);
 
             tiles.get(i).finished = false;
             tiles.get(i).paused = true;
@@ -237,13 +235,13 @@ class TouchFeedback implements View.OnTouchListener
           {
             tiles.get(selectedIndex).scrollStart = 0;
             tiles.get(selectedIndex).scrollEnd = tiles.get(i).scrollEnd + viewHeight;
-            a_2.a(tiles.get(selectedIndex).textView)
-                .a((float) tiles.get(selectedIndex).scrollStart)
-                .a(300L);
+            tiles.get(selectedIndex).textView.animate()
+                .x(tiles.get(selectedIndex).scrollStart)
+                .setDuration(300L);
 
-            a_2.a(tiles.get(selectedIndex).textView)
-                .b(tiles.get(selectedIndex).scrollEnd)
-                .a(300L);
+            tiles.get(selectedIndex).textView.animate()
+                .y(tiles.get(selectedIndex).scrollEnd)
+                .setDuration(300L);
           }
           else if((tiles.get(i).reversed && bottomEdge >= tiles.get(i).scrollEnd &&
                    topEdge <= tiles.get(i).scrollEnd + viewHeight &&
@@ -251,13 +249,13 @@ class TouchFeedback implements View.OnTouchListener
           {
             tiles.get(selectedIndex).scrollStart = 0;
             tiles.get(selectedIndex).scrollEnd = tiles.get(i).scrollEnd - viewHeight;
-            a_2.a(tiles.get(selectedIndex).textView)
-                .a((float) tiles.get(selectedIndex).scrollStart)
-                .a(300L);
+            tiles.get(selectedIndex).textView.animate()
+                .x(tiles.get(selectedIndex).scrollStart)
+                .setDuration(300L);
 
-            a_2.a(tiles.get(selectedIndex).textView)
-                .b(tiles.get(selectedIndex).scrollEnd)
-                .a(300L);
+            tiles.get(selectedIndex).textView.animate()
+                .y(tiles.get(selectedIndex).scrollEnd)
+                .setDuration(300L);
           }
         }
 
@@ -269,9 +267,9 @@ class TouchFeedback implements View.OnTouchListener
               if ((tiles.get(i).scrollEnd <= top && tiles.get(i).reversed))
               {
                 tiles.get(i).scrollEnd -= viewHeight/2;
-                a_2.a(tiles.get(i).textView)
-                    .b(tiles.get(i).scrollEnd)
-                    .a(300L);
+                tiles.get(i).textView.animate()
+                    .y(tiles.get(i).scrollEnd)
+                    .setDuration(300L);
 
                 tiles.get(i).running = true;
                 tiles.get(i).finished = true;
@@ -279,25 +277,25 @@ class TouchFeedback implements View.OnTouchListener
 
             tiles.get(selectedIndex).scrollStart = 0;
             tiles.get(selectedIndex).scrollEnd = top + viewHeight/2;
-            a_2.a(tiles.get(selectedIndex).textView)
-                .a((float) tiles.get(selectedIndex).scrollStart)
-                .a(300L);
+            tiles.get(selectedIndex).textView.animate()
+                .x(tiles.get(selectedIndex).scrollStart)
+                .setDuration(300L);
 
-            a_2.a(tiles.get(selectedIndex).textView)
-                .b(tiles.get(selectedIndex).scrollEnd)
-                .a(300L);
+            tiles.get(selectedIndex).textView.animate()
+                .y(tiles.get(selectedIndex).scrollEnd)
+                .setDuration(300L);
           }
           else
           {
             tiles.get(selectedIndex).scrollStart = 0;
             tiles.get(selectedIndex).scrollEnd = top + viewHeight;
-            a_2.a(tiles.get(selectedIndex).textView)
-                .a((float) tiles.get(selectedIndex).scrollStart)
-                .a(300L);
+            tiles.get(selectedIndex).textView.animate()
+                .x(tiles.get(selectedIndex).scrollStart)
+                .setDuration(300L);
 
-            a_2.a(tiles.get(selectedIndex).textView)
-                .b(tiles.get(selectedIndex).scrollEnd)
-                .a(300L);
+            tiles.get(selectedIndex).textView.animate()
+                .y(tiles.get(selectedIndex).scrollEnd)
+                .setDuration(300L);
           }
         }
         else if(bottomEdge <= bottom)
@@ -308,8 +306,8 @@ class TouchFeedback implements View.OnTouchListener
               if ((tiles.get(i).scrollEnd >= bottom && tiles.get(i).reversed))
               {
                 tiles.get(i).scrollEnd += viewHeight/2;
-                a_2.a(tiles.get(i).textView)
-                    .b(tiles.get(i).scrollEnd);
+                tiles.get(i).textView.animate()
+                    .y(tiles.get(i).scrollEnd);
 
                 tiles.get(i).running = true;
                 tiles.get(i).paused = true;
@@ -317,38 +315,38 @@ class TouchFeedback implements View.OnTouchListener
 
             tiles.get(selectedIndex).scrollStart = 0;
             tiles.get(selectedIndex).scrollEnd = bottom - viewHeight/2;
-            a_2.a(tiles.get(selectedIndex).textView)
-                .a((float) tiles.get(selectedIndex).scrollStart)
-                .a(300L);
+            tiles.get(selectedIndex).textView.animate()
+                .x(tiles.get(selectedIndex).scrollStart)
+                .setDuration(300L);
 
-            a_2.a(tiles.get(selectedIndex).textView)
-                .b(tiles.get(selectedIndex).scrollEnd)
-                .a(300L);
+            tiles.get(selectedIndex).textView.animate()
+                .y(tiles.get(selectedIndex).scrollEnd)
+                .setDuration(300L);
           }
           else
           {
             tiles.get(selectedIndex).scrollStart = 0;
             tiles.get(selectedIndex).scrollEnd = bottom - viewHeight;
-            a_2.a(tiles.get(selectedIndex).textView)
-                .a((float) tiles.get(selectedIndex).scrollStart)
-                .a(300L);
+            tiles.get(selectedIndex).textView.animate()
+                .x(tiles.get(selectedIndex).scrollStart)
+                .setDuration(300L);
 
-            a_2.a(tiles.get(selectedIndex).textView)
-                .b(tiles.get(selectedIndex).scrollEnd)
-                .a(300L);
+            tiles.get(selectedIndex).textView.animate()
+                .y(tiles.get(selectedIndex).scrollEnd)
+                .setDuration(300L);
           }
         }
       }
       else
       {
         resetTiles();
-        a_2.a(tiles.get(selectedIndex).textView)
-            .a((float) tiles.get(selectedIndex).lastIndex)
-            .a(300L);
+        tiles.get(selectedIndex).textView.animate()
+            .x(tiles.get(selectedIndex).lastIndex)
+            .setDuration(300L);
 
-        a_2.a(tiles.get(selectedIndex).textView)
-            .b(tiles.get(selectedIndex).frameCount)
-            .a(300L);
+        tiles.get(selectedIndex).textView.animate()
+            .y(tiles.get(selectedIndex).frameCount)
+            .setDuration(300L);
 
         tiles.get(selectedIndex).scrollStart = tiles.get(selectedIndex).lastIndex;
         tiles.get(selectedIndex).scrollEnd = tiles.get(selectedIndex).frameCount;
