@@ -58,8 +58,7 @@ public class AvatarActivity extends Activity {
 		header.keepAspectRatio = true;
 		LinearLayout background = (LinearLayout) findViewById(R.id.background);
 
-		// Mode 0 is MODE_PRIVATE, so only this app reads these preferences.
-		prefs = getSharedPreferences("Login Credentials", 0);
+		prefs = getSharedPreferences("Login Credentials", MODE_PRIVATE);
 
 		ThemeUtils.applyTheme(this, header, background);
 

@@ -3,6 +3,7 @@ package de.sylerex.app.lite;
 import android.app.Dialog;
 import android.util.Base64;
 import android.view.View;
+import android.view.Window;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -20,7 +21,7 @@ public void onClick(View view) {
     if (this.activity.newPasswordField.getText().toString().length() >= 4 && this.activity.newPasswordField.getText().toString().length() <= 15) {
         if (!this.activity.newPasswordField.getText().toString().equals(this.activity.confirmPasswordField.getText().toString())) {
             Dialog dialog = new Dialog(this.activity);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_1_button);
             SpecialText specialText = (SpecialText) dialog.findViewById(R.id.title);
             SpecialText specialText2 = (SpecialText) dialog.findViewById(R.id.text);
@@ -40,7 +41,7 @@ public void onClick(View view) {
             } catch ( UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            this.activity.newPassword = Base64.encodeToString(instance.digest(), 0);
+            this.activity.newPassword = Base64.encodeToString(instance.digest(), Base64.DEFAULT);
         } catch ( NoSuchAlgorithmException e2) {
             e2.printStackTrace();
         }
@@ -52,7 +53,7 @@ public void onClick(View view) {
             } catch ( UnsupportedEncodingException e3) {
                 e3.printStackTrace();
             }
-            this.activity.confirmPassword = Base64.encodeToString(instance2.digest(), 0);
+            this.activity.confirmPassword = Base64.encodeToString(instance2.digest(), Base64.DEFAULT);
         } catch ( NoSuchAlgorithmException e4) {
             e4.printStackTrace();
         }
@@ -63,7 +64,7 @@ public void onClick(View view) {
         return;
     }
     Dialog dialog2 = new Dialog(this.activity);
-    dialog2.requestWindowFeature(1);
+    dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog2.setContentView(R.layout.dialog_1_button);
     SpecialText specialText3 = (SpecialText) dialog2.findViewById(R.id.title);
     SpecialText specialText4 = (SpecialText) dialog2.findViewById(R.id.text);

@@ -75,7 +75,7 @@ class ChangePasswordTask extends AsyncTask<String, Void, Boolean> {
         }
         if (exception == null) {
             if (this.serverResult.equals("correct")) {
-                SharedPreferences keys = context.getSharedPreferences("Login Credentials", 0);
+                SharedPreferences keys = context.getSharedPreferences("Login Credentials", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = keys.edit();
                 edit.putString("Password", this.newPassword);
                 edit.apply();

@@ -69,7 +69,7 @@ public class ChatActivity extends Activity {
 		super.onResume();
 		// Removes the preference keyed by the conversation name whenever the chat is shown again;
 		// apply() writes it asynchronously.
-		prefs = getSharedPreferences("Login Credentials", 0);
+		prefs = getSharedPreferences("Login Credentials", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.remove(currentConversation.opponentName);
 		editor.apply();

@@ -2,6 +2,7 @@ package de.sylerex.app.lite;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 
 class DeleteChatClickListener implements View.OnClickListener {
 
@@ -13,7 +14,7 @@ DeleteChatClickListener( ChatActivity chatActivity) {
 
 public void onClick(View view) {
     Dialog dialog = new Dialog(this.activity);
-    dialog.requestWindowFeature(1);
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(R.layout.dialog_2_buttons);
     MenuButton menuButton = (MenuButton) dialog.findViewById(R.id.positivButton);
     MenuButton menuButton2 = (MenuButton) dialog.findViewById(R.id.negativButton);

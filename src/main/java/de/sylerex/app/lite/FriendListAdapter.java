@@ -113,8 +113,8 @@ public class FriendListAdapter extends ArrayAdapter<Friend>
 		viewHolder.deleteButton.setVisibility(View.VISIBLE);
 		if (friend.placeholder == true)
 		{
-			viewHolder.rankingView.setVisibility(8);
-			viewHolder.deleteButton.setVisibility(8);
+			viewHolder.rankingView.setVisibility(View.GONE);
+			viewHolder.deleteButton.setVisibility(View.GONE);
 			viewHolder.layout.setOnClickListener(null);
 			viewHolder.layout.setClickable(false);
 			viewHolder.layout.setFocusable(false);

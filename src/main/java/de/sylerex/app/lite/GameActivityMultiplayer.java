@@ -9,6 +9,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
@@ -218,9 +219,9 @@ public class GameActivityMultiplayer extends Activity {
                 // Once nine cells are placed, the solution column is shown and the timer is
                 // hidden. The 0 and 4 passed to setVisibility are VISIBLE and INVISIBLE.
                 revealSolutionSlots();
-                timerView.setVisibility(4);
-                timerCover.setVisibility(4);
-                faultButton.setVisibility(0);
+                timerView.setVisibility(View.INVISIBLE);
+                timerCover.setVisibility(View.INVISIBLE);
+                faultButton.setVisibility(View.VISIBLE);
             }
 
 
@@ -389,7 +390,7 @@ public class GameActivityMultiplayer extends Activity {
             params.width = (int) cellWidth;
             ((TextViewState) slots.get(nextIndex)).textView.setLayoutParams(params);
             ((TextViewState) slots.get(nextIndex)).textView.setBackgroundResource(R.drawable.neutral);
-            ((TextViewState) slots.get(nextIndex)).textView.setTextSize(0, (float) textSize);
+            ((TextViewState) slots.get(nextIndex)).textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) textSize);
             ((TextViewState) slots.get(nextIndex)).textView.setVisibility(View.VISIBLE);
             ((TextViewState) slots.get(nextIndex)).textView.setX(screenWidth);
             ((TextViewState) slots.get(nextIndex)).textView.setY(((TextViewState) slots.get(nextIndex - 13)).scrollEnd);
@@ -587,7 +588,7 @@ public class GameActivityMultiplayer extends Activity {
         params.height = (int) cellHeight;
         params.width = (int) cellWidth;
         faultButton.setLayoutParams(params);
-        faultButton.setTextSize(0, (float) textSize);
+        faultButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) textSize);
         faultButton.setOnClickListener(new OpenMultiplayerMangelListener(this));
 
         // The order of this list defines every index used in this class. Indices 1 to 8 are
@@ -656,29 +657,29 @@ public class GameActivityMultiplayer extends Activity {
                 ViewGroup.LayoutParams params2 = ((TextViewState) slots.get(nextIndex)).textView.getLayoutParams();
                 params2.height = (int) cellHeight;
                 ((TextViewState) slots.get(nextIndex)).textView.setLayoutParams(params2);
-                ((TextViewState) slots.get(nextIndex)).textView.setTextSize(0, (float) textSize);
+                ((TextViewState) slots.get(nextIndex)).textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) textSize);
             } else if (nextIndex == 10 || nextIndex == 11) {
                 ViewGroup.LayoutParams params2 = ((TextViewState) slots.get(nextIndex)).textView.getLayoutParams();
                 params2.height = (int) timerHeight;
                 ((TextViewState) slots.get(nextIndex)).textView.setLayoutParams(params2);
-                ((TextViewState) slots.get(nextIndex)).textView.setTextSize(0, (float) timerTextSize);
+                ((TextViewState) slots.get(nextIndex)).textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) timerTextSize);
             } else if (nextIndex == 9) {
                 ViewGroup.LayoutParams params2 = ((TextViewState) slots.get(nextIndex)).textView.getLayoutParams();
                 params2.height = (int) labelHeight;
                 ((TextViewState) slots.get(nextIndex)).textView.setLayoutParams(params2);
-                ((TextViewState) slots.get(nextIndex)).textView.setTextSize(0, (float) labelTextSize);
+                ((TextViewState) slots.get(nextIndex)).textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) labelTextSize);
             } else if (nextIndex == 12) {
 
                 ViewGroup.LayoutParams params2 = ((TextViewState) slots.get(nextIndex)).textView.getLayoutParams();
                 params2.height = (int) labelHeight;
                 params2.width = (int) (0.6 * screenWidth);
                 ((TextViewState) slots.get(nextIndex)).textView.setLayoutParams(params2);
-                ((TextViewState) slots.get(nextIndex)).textView.setTextSize(0, (float) textSize + 5);
+                ((TextViewState) slots.get(nextIndex)).textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) textSize + 5);
 
             } else {
                 ViewGroup.LayoutParams params2 = ((TextViewState) slots.get(nextIndex)).textView.getLayoutParams();
                 ((TextViewState) slots.get(nextIndex)).textView.setLayoutParams(params2);
-                ((TextViewState) slots.get(nextIndex)).textView.setTextSize(0, (float) textSize);
+                ((TextViewState) slots.get(nextIndex)).textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) textSize);
             }
         }
 

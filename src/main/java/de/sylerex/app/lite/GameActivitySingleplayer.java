@@ -344,7 +344,7 @@ public class GameActivitySingleplayer extends Activity {
         ViewGroup root = (ViewGroup) findViewById(R.id.rootLayout);
 
         /* Erhalte Referenzwert 'Sounds' */
-        prefs = getSharedPreferences("Login Credentials", 0);
+        prefs = getSharedPreferences("Login Credentials", MODE_PRIVATE);
 
         // originale Größe
         Display display = getWindowManager().getDefaultDisplay();

@@ -64,7 +64,7 @@ public class GcmIntentService extends IntentService {
 
         /* Erhalte Referenzwert 'Notifications' */
 
-        final SharedPreferences prefs = getSharedPreferences("Login Credentials", 0);
+        final SharedPreferences prefs = getSharedPreferences("Login Credentials", MODE_PRIVATE);
 
         boolean status = prefs.getBoolean("Notification", true);
         vibrationEnabled = prefs.getBoolean("Vibration", true);

@@ -25,7 +25,7 @@ class LoginClickListener implements View.OnClickListener {
             } catch (UnsupportedEncodingException ex) {
                 ex.printStackTrace();
             }
-            activity.pass = Base64.encodeToString(md.digest(), 0);
+            activity.pass = Base64.encodeToString(md.digest(), Base64.DEFAULT);
         } catch (NoSuchAlgorithmException ex) {
             ex.printStackTrace();
         }

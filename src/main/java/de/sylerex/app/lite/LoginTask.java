@@ -75,7 +75,7 @@ class LoginTask extends AsyncTask<String, Void, Boolean> {
             new ConnectionErrorDialog(this.context).show();
         } else if (this.serverResult.equals("correct")) {
             // Anmeldedaten speichern
-            SharedPreferences.Editor edit = context.getSharedPreferences("Login Credentials", 0).edit();
+            SharedPreferences.Editor edit = context.getSharedPreferences("Login Credentials", Context.MODE_PRIVATE).edit();
             edit.putString("Spielername", this.playerName);
             edit.putString("Password", this.password);
             edit.apply();

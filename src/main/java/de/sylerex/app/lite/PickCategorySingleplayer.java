@@ -52,7 +52,7 @@ public class PickCategorySingleplayer extends Activity implements View.OnClickLi
         String category = v == randomButton
                 ? PickCategoryMultiplayer.CATEGORIES[new Random().nextInt(PickCategoryMultiplayer.CATEGORIES.length)]
                 : ((MenuButton) v).getText().toString();
-        SharedPreferences prefs = getSharedPreferences("Login Credentials", 0);
+        SharedPreferences prefs = getSharedPreferences("Login Credentials", MODE_PRIVATE);
         int games = prefs.getInt("tagesspiele", 0);
         if (!MainActivity.trainingAccount && games >= DAILY_TRAINING_GAMES) {
             final Dialog dialog = new Dialog(this);

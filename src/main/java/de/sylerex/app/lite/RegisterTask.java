@@ -79,7 +79,7 @@ class RegisterTask extends AsyncTask<String, Void, Boolean> {
         if (this.exception == null) {
             if (this.serverResult.equals("registiert")) {
                 // Anmeldedaten speichern
-                SharedPreferences keys = context.getSharedPreferences("Login Credentials", 0);
+                SharedPreferences keys = context.getSharedPreferences("Login Credentials", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = keys.edit();
                 edit.putString("Spielername", this.playerName);
                 edit.putString("Password", this.password);

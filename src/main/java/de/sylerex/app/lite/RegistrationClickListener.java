@@ -94,7 +94,7 @@ class RegistrationClickListener implements View.OnClickListener {
 					e.printStackTrace();
 				}
 				byte[] sha1hash = md.digest();
-				activity.message = Base64.encodeToString(sha1hash, 0);
+				activity.message = Base64.encodeToString(sha1hash, Base64.DEFAULT);
 
 			} catch (NoSuchAlgorithmException e) {
 				e.printStackTrace();

@@ -84,8 +84,8 @@ class TouchFeedback implements View.OnTouchListener
     final int x = (int) motionEvent.getRawX();
     final int y = (int) motionEvent.getRawY();
 
-    if ((motionEvent.getAction() == 0 && x - viewWidth/2 >= viewWidth) ||
-        (motionEvent.getAction() == 2 && x - viewWidth/2 >= viewWidth))
+    if ((motionEvent.getAction() == MotionEvent.ACTION_DOWN && x - viewWidth/2 >= viewWidth) ||
+        (motionEvent.getAction() == MotionEvent.ACTION_MOVE && x - viewWidth/2 >= viewWidth))
     {
       for(int i = 0; i <= tiles.size() - 1; i++)
         if (i != selectedIndex)
@@ -102,7 +102,7 @@ class TouchFeedback implements View.OnTouchListener
     }
 
     // while dragging, shift the tiles the dragged view passes over
-    if(motionEvent.getAction() == 2)
+    if(motionEvent.getAction() == MotionEvent.ACTION_MOVE)
     {
       final int nextTopEdge = (int)view.getY();
       final int nextBottomEdge = nextTopEdge + viewHeight;
@@ -189,7 +189,7 @@ class TouchFeedback implements View.OnTouchListener
     }
 
     // on release, drop the tile into the list or send it back to its start position
-    if (motionEvent.getAction() == 1)
+    if (motionEvent.getAction() == MotionEvent.ACTION_UP)
     {
       toast.cancel();
       if (x <= viewWidth)
