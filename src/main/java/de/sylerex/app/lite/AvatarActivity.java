@@ -19,7 +19,7 @@ public class AvatarActivity extends Activity {
 
 	SharedPreferences prefs;
 	int skinColor, hairColor;
-	int faceShape, eyeStyle, hairStyle, mouthStyle;
+	int hairIndex, mouthIndex, eyesIndex, accessoryIndex;
 	private SeekBar skinSeekBar, hairColorSeekBar;
 	AvatarView avatar;
 
@@ -66,15 +66,15 @@ public class AvatarActivity extends Activity {
 
 		// Reads playerProfile directly; onCreate runs before onResume, so a null profile fails
 		// here before the redirect in onResume can act.
-		mouthStyle = MainActivity.playerProfile.accessoryIndex;
-		hairStyle = MainActivity.playerProfile.eyesIndex;
-		faceShape = MainActivity.playerProfile.hairIndex;
-		eyeStyle = MainActivity.playerProfile.mouthIndex;
+		accessoryIndex = MainActivity.playerProfile.accessoryIndex;
+		eyesIndex = MainActivity.playerProfile.eyesIndex;
+		hairIndex = MainActivity.playerProfile.hairIndex;
+		mouthIndex = MainActivity.playerProfile.mouthIndex;
 		hairColor = MainActivity.playerProfile.hairColor;
 		skinColor = MainActivity.playerProfile.skinColor;
 
-		avatar = new AvatarView(this, faceShape, hairStyle, eyeStyle,
-				mouthStyle, hairColor, skinColor);
+		avatar = new AvatarView(this, hairIndex, eyesIndex, mouthIndex,
+				accessoryIndex, hairColor, skinColor);
 		// Clears the frame first so only one AvatarView ever sits in it.
 		avatarFrame.removeAllViews();
 		avatarFrame.addView(avatar);
@@ -97,10 +97,10 @@ public class AvatarActivity extends Activity {
 		Button speichern = (Button) findViewById(R.id.speichern);
 		speichern.setOnClickListener(new SaveAvatarListener(this));
 
-		AvatarSeekBarListener skinBarListener = new AvatarSeekBarListener(this);
+		SkinColorSeekBarListener skinBarListener = new SkinColorSeekBarListener(this);
 		skinSeekBar.setOnSeekBarChangeListener(skinBarListener);
 
-		AvatarSeekBarListener2 hairColorListener = new AvatarSeekBarListener2(
+		HairColorSeekBarListener hairColorListener = new HairColorSeekBarListener(
 				this);
 		hairColorSeekBar.setOnSeekBarChangeListener(hairColorListener);
 
@@ -112,49 +112,49 @@ public class AvatarActivity extends Activity {
 		accRechts.squareByWidth = true;
 		accRechts.setTypeface(TypefaceLoader.loadTypeface(this,
 				"fontawesome-webfont"));
-		accRechts.setOnClickListener(new AvatarNextIndexListener(this));
+		accRechts.setOnClickListener(new NextAccessoryListener(this));
 
 		MenuButton accLinks = (MenuButton) findViewById(R.id.accLinks);
 		accLinks.squareByWidth = true;
 		accLinks.setTypeface(TypefaceLoader.loadTypeface(this,
 				"fontawesome-webfont"));
-		accLinks.setOnClickListener(new AvatarPrevIndexListener(this));
+		accLinks.setOnClickListener(new PrevAccessoryListener(this));
 
 		MenuButton haareRechts = (MenuButton) findViewById(R.id.haareRechts);
 		haareRechts.squareByWidth = true;
 		haareRechts.setTypeface(TypefaceLoader.loadTypeface(this,
 				"fontawesome-webfont"));
-		haareRechts.setOnClickListener(new AvatarNextOptionListener(this));
+		haareRechts.setOnClickListener(new NextHairListener(this));
 
 		MenuButton haareLinks = (MenuButton) findViewById(R.id.haareLinks);
 		haareLinks.squareByWidth = true;
 		haareLinks.setTypeface(TypefaceLoader.loadTypeface(this,
 				"fontawesome-webfont"));
-		haareLinks.setOnClickListener(new AvatarPrevOptionListener(this));
+		haareLinks.setOnClickListener(new PrevHairListener(this));
 
 		MenuButton augenRechts = (MenuButton) findViewById(R.id.augenRechts);
 		augenRechts.squareByWidth = true;
 		augenRechts.setTypeface(TypefaceLoader.loadTypeface(this,
 				"fontawesome-webfont"));
-		augenRechts.setOnClickListener(new AvatarNextSlotListener(this));
+		augenRechts.setOnClickListener(new NextEyesListener(this));
 
 		MenuButton augenLinks = (MenuButton) findViewById(R.id.augenLinks);
 		augenLinks.squareByWidth = true;
 		augenLinks.setTypeface(TypefaceLoader.loadTypeface(this,
 				"fontawesome-webfont"));
-		augenLinks.setOnClickListener(new AvatarPrevSlotListener(this));
+		augenLinks.setOnClickListener(new PrevEyesListener(this));
 
 		MenuButton mundRechts = (MenuButton) findViewById(R.id.mundRechts);
 		mundRechts.squareByWidth = true;
 		mundRechts.setTypeface(TypefaceLoader.loadTypeface(this,
 				"fontawesome-webfont"));
-		mundRechts.setOnClickListener(new NextAvatarPartListener(this));
+		mundRechts.setOnClickListener(new NextMouthListener(this));
 
 		MenuButton mundLinks = (MenuButton) findViewById(R.id.mundLinks);
 		mundLinks.squareByWidth = true;
 		mundLinks.setTypeface(TypefaceLoader.loadTypeface(this,
 				"fontawesome-webfont"));
-		mundLinks.setOnClickListener(new DecrementAvatarListener(this));
+		mundLinks.setOnClickListener(new PrevMouthListener(this));
 
 		/*
 		 * Button Listeners End

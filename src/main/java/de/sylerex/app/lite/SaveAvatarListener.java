@@ -20,21 +20,21 @@ class SaveAvatarListener implements View.OnClickListener {
         int changedOldValue = activity.prefs.getInt("avatarChanged", 0);
         SharedPreferences.Editor edit = activity.prefs.edit();
         edit.putInt("avatarChanged", changedOldValue + 1);
-        edit.putInt("eigeneHaare", activity.faceShape);
-        edit.putInt("eigeneAugen", activity.hairStyle);
-        edit.putInt("eigeneMund", activity.eyeStyle);
+        edit.putInt("eigeneHaare", activity.hairIndex);
+        edit.putInt("eigeneAugen", activity.eyesIndex);
+        edit.putInt("eigeneMund", activity.mouthIndex);
         edit.putInt("eigeneHautfarbe", activity.skinColor);
         edit.putInt("eigeneHaarfarbe", activity.hairColor);
-        edit.putInt("eigeneAcc", activity.mouthStyle);
+        edit.putInt("eigeneAcc", activity.accessoryIndex);
         edit.apply();
-        MainActivity.playerProfile.accessoryIndex = activity.mouthStyle;
-        MainActivity.playerProfile.eyesIndex = activity.hairStyle;
-        MainActivity.playerProfile.hairIndex = activity.faceShape;
-        MainActivity.playerProfile.mouthIndex = activity.eyeStyle;
+        MainActivity.playerProfile.accessoryIndex = activity.accessoryIndex;
+        MainActivity.playerProfile.eyesIndex = activity.eyesIndex;
+        MainActivity.playerProfile.hairIndex = activity.hairIndex;
+        MainActivity.playerProfile.mouthIndex = activity.mouthIndex;
         MainActivity.playerProfile.hairColor = activity.hairColor;
         MainActivity.playerProfile.skinColor = activity.skinColor;
         // Save asynchronously
-        SaveAvatarTask saveAvatar = new SaveAvatarTask(activity, activity.faceShape, activity.hairStyle, activity.eyeStyle, activity.mouthStyle, activity.skinColor, activity.hairColor);
+        SaveAvatarTask saveAvatar = new SaveAvatarTask(activity, activity.hairIndex, activity.eyesIndex, activity.mouthIndex, activity.accessoryIndex, activity.skinColor, activity.hairColor);
         saveAvatar.execute(new String[0]);
         return;
     }

@@ -2,11 +2,11 @@ package de.sylerex.app.lite;
 
 import android.widget.SeekBar;
 
-class AvatarSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+class SkinColorSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     final AvatarActivity activity;
 
-    AvatarSeekBarListener(AvatarActivity parent) {
+    SkinColorSeekBarListener(AvatarActivity parent) {
         this.activity = parent;
     }
 

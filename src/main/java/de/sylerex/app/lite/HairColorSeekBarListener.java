@@ -2,7 +2,7 @@ package de.sylerex.app.lite;
 
 import android.widget.SeekBar;
 
-class AvatarSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
+class HairColorSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 public void onStartTrackingTouch(SeekBar seekBar) {
 }
@@ -12,7 +12,7 @@ public void onStopTrackingTouch(SeekBar seekBar) {
 
 final AvatarActivity activity;
 
-AvatarSeekBarListener2( AvatarActivity avatarActivity) {
+HairColorSeekBarListener( AvatarActivity avatarActivity) {
     this.activity = avatarActivity;
 }
 
