@@ -38,7 +38,7 @@ public class ChangePasswordActivity extends Activity {
 	    confirmPasswordField = (EditText)findViewById(R.id.neuesPasswort2);
 
 	    Button btn_save = (Button)findViewById(R.id.save);
-	    btn_save.setOnClickListener(new ChangePasswordClickListener2(this));
+	    btn_save.setOnClickListener(new SavePasswordClickListener(this));
 	}
 	
 	@Override

@@ -769,7 +769,7 @@ class GameLoader extends AsyncTask<String, Integer, Boolean> {
                         MenuButton dialogButton2 = (MenuButton) dialog.findViewById(R.id.rematchButton);
                         dialogButton2.setText("Erneut\r\nSpielen");
                         dialogButton2.setTag(endedSecondPlayers.getString(i));
-                        dialogButton2.setOnClickListener(new TagTaskClickListener(this));
+                        dialogButton2.setOnClickListener(new RematchClickListener(this));
                         MenuButton dialogButton3 = (MenuButton) dialog.findViewById(R.id.positivButton);
                         dialogButton3.setText("Spiel\r\nansehen");
                         dialogButton3.setTag(i);
@@ -820,7 +820,7 @@ class GameLoader extends AsyncTask<String, Integer, Boolean> {
                         MenuButton dialogButton2 = (MenuButton) dialog.findViewById(R.id.rematchButton);
                         dialogButton2.setTag(name);
                         dialogButton2.setText("Erneut\r\nSpielen");
-                        dialogButton2.setOnClickListener(new TagTaskClickListener2(this));
+                        dialogButton2.setOnClickListener(new RematchClickListener2(this));
                         MenuButton dialogButton3 = (MenuButton) dialog.findViewById(R.id.positivButton);
                         dialogButton3.setText("Spiel\r\nansehen");
                         dialogButton3.setTag(i);

@@ -66,7 +66,7 @@ public class PickCategorySingleplayer extends Activity implements View.OnClickLi
             positive.setOnClickListener(new OpenOptionsDismissDialogListener(this, dialog));
             MenuButton negative = (MenuButton) dialog.findViewById(R.id.negativButton);
             negative.setText("Schließen");
-            negative.setOnClickListener(new DismissDialogListener2(this, dialog));
+            negative.setOnClickListener(new TrainingLimitDismissListener(this, dialog));
             dialog.show();
             return;
         }

@@ -74,7 +74,7 @@ class TrophyClickListener implements OnClickListener {
         ((ImageView) dialog.findViewById(R.id.image)).setImageDrawable(icon);
 
         MenuButton btnCancel = (MenuButton) dialog.findViewById(R.id.dialogButton);
-        btnCancel.setOnClickListener(new DialogDismissListener3(this, dialog));
+        btnCancel.setOnClickListener(new TrophyDialogDismissListener(this, dialog));
         dialog.show();
     }
 }

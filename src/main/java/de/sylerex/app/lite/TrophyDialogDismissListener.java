@@ -7,11 +7,11 @@ import android.view.View.OnClickListener;
 /**
  * Closes the trophy dialog from its button.
  */
-class DialogDismissListener3 implements OnClickListener {
+class TrophyDialogDismissListener implements OnClickListener {
     final Dialog dialog;
     final TrophyClickListener owner;
 
-    DialogDismissListener3(TrophyClickListener owner, Dialog dialog) {
+    TrophyDialogDismissListener(TrophyClickListener owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

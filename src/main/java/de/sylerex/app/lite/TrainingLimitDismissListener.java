@@ -3,11 +3,11 @@ package de.sylerex.app.lite;
 import android.app.Dialog;
 import android.view.View;
 
-class DismissDialogListener2 implements View.OnClickListener {
+class TrainingLimitDismissListener implements View.OnClickListener {
     final PickCategorySingleplayer singleplayer;
     final Dialog dialog;
 
-    DismissDialogListener2(PickCategorySingleplayer singleplayer, Dialog dialog) {
+    TrainingLimitDismissListener(PickCategorySingleplayer singleplayer, Dialog dialog) {
         this.singleplayer = singleplayer;
         this.dialog = dialog;
     }

@@ -9,11 +9,11 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-class ChangePasswordClickListener2 implements View.OnClickListener {
+class SavePasswordClickListener implements View.OnClickListener {
 
 final ChangePasswordActivity activity;
 
-ChangePasswordClickListener2( ChangePasswordActivity changePasswordActivity) {
+SavePasswordClickListener( ChangePasswordActivity changePasswordActivity) {
     this.activity = changePasswordActivity;
 }
 
@@ -27,7 +27,7 @@ public void onClick(View view) {
             SpecialText specialText2 = (SpecialText) dialog.findViewById(R.id.text);
             specialText.setText("Achtung");
             specialText2.setText("Das neue Passwort stimmt nicht mit der Wiederholung überein");
-            ((MenuButton) dialog.findViewById(R.id.positivButton)).setOnClickListener( new DialogDismissListener2(this ,dialog));
+            ((MenuButton) dialog.findViewById(R.id.positivButton)).setOnClickListener( new NewPasswordMismatchDismissListener(this ,dialog));
             dialog.show();
             this.activity.newPasswordField.setText("");
             this.activity.confirmPasswordField.setText("");
@@ -70,7 +70,7 @@ public void onClick(View view) {
     SpecialText specialText4 = (SpecialText) dialog2.findViewById(R.id.text);
     specialText3.setText("Achtung");
     specialText4.setText("Das Passwort muss aus 4 bis 15 Zeichen bestehen");
-    ((MenuButton) dialog2.findViewById(R.id.positivButton)).setOnClickListener( new DialogDismissListener(this, dialog2));
+    ((MenuButton) dialog2.findViewById(R.id.positivButton)).setOnClickListener( new NewPasswordLengthDismissListener(this, dialog2));
     dialog2.show();
 }
 }

@@ -3,12 +3,12 @@ package de.sylerex.app.lite;
 import android.app.Dialog;
 import android.view.View;
 
-class DialogDismissListener2 implements View.OnClickListener {
+class NewPasswordLengthDismissListener implements View.OnClickListener {
 
 final Dialog dialog;
-final ChangePasswordClickListener2 parent;
+final SavePasswordClickListener parent;
 
-DialogDismissListener2(ChangePasswordClickListener2 parent ,Dialog dialog) {
+NewPasswordLengthDismissListener(SavePasswordClickListener parent ,Dialog dialog) {
     this.parent = parent;
 	this.dialog = dialog;
 }

@@ -2,9 +2,9 @@ package de.sylerex.app.lite;
 
 import android.view.View;
 
-class TagTaskClickListener2 implements View.OnClickListener {
+class RematchClickListener2 implements View.OnClickListener {
     final GameLoader owner;
-    TagTaskClickListener2(GameLoader owner) { this.owner = owner; }
+    RematchClickListener2(GameLoader owner) { this.owner = owner; }
     @Override
     public void onClick(View v) {
         // The view's tag must be a String; any other tag type throws a ClassCastException here.

@@ -3,12 +3,12 @@ package de.sylerex.app.lite;
 import android.app.Dialog;
 import android.view.View;
 
-class DialogDismissListener implements View.OnClickListener {
+class NewPasswordMismatchDismissListener implements View.OnClickListener {
 
 final Dialog dialog;
-final ChangePasswordClickListener2 parent;
+final SavePasswordClickListener parent;
 
-DialogDismissListener(ChangePasswordClickListener2 parent ,Dialog dialog) {
+NewPasswordMismatchDismissListener(SavePasswordClickListener parent ,Dialog dialog) {
     this.parent = parent;
 	this.dialog = dialog;
 }

@@ -2,9 +2,9 @@ package de.sylerex.app.lite;
 
 import android.view.View;
 
-class TagTaskClickListener implements View.OnClickListener {
+class RematchClickListener implements View.OnClickListener {
     final GameLoader owner;
-    TagTaskClickListener(GameLoader owner) { this.owner = owner; }
+    RematchClickListener(GameLoader owner) { this.owner = owner; }
     @Override
     public void onClick(View v) {
         // The view's tag must be a String; any other tag type throws a ClassCastException here.
