@@ -126,8 +126,8 @@ public class GameActivityMultiplayer extends Activity {
                                     ((TextViewState) slots.get(slotIndex)).scrollEnd = b;
                                     ((TextViewState) slots.get(a)).textView.animate().y(c);
                                     ((TextViewState) slots.get(slotIndex)).textView.animate().y(b);
-                                    ((TextViewState) slots.get(a)).frameCount = b;
-                                    ((TextViewState) slots.get(slotIndex)).frameCount = c;
+                                    ((TextViewState) slots.get(a)).homeY = b;
+                                    ((TextViewState) slots.get(slotIndex)).homeY = c;
 
                                 }
                                 ((TextViewState) slots.get(slotIndex)).textView.setBackgroundResource(R.drawable.falsch);
@@ -156,8 +156,8 @@ public class GameActivityMultiplayer extends Activity {
                                     ((TextViewState) slots.get(slotIndex)).scrollEnd = b;
                                     ((TextViewState) slots.get(a)).textView.animate().y(c);
                                     ((TextViewState) slots.get(slotIndex)).textView.animate().y(b);
-                                    ((TextViewState) slots.get(a)).frameCount = b;
-                                    ((TextViewState) slots.get(slotIndex)).frameCount = c;
+                                    ((TextViewState) slots.get(a)).homeY = b;
+                                    ((TextViewState) slots.get(slotIndex)).homeY = c;
 
                                 }
                                 correct = false;
@@ -196,12 +196,12 @@ public class GameActivityMultiplayer extends Activity {
             }
 
 
-            // Copies each cell's current position into lastIndex and frameCount and clears the
+            // Copies each cell's current position into homeX and homeY and clears the
             // three drag flags for cells 0 to 13. This runs for both the placed and the not-placed
             // outcome.
             for (i = 0; i <= 13; i++) {
-                ((TextViewState) slots.get(i)).lastIndex = ((TextViewState) slots.get(i)).scrollStart;
-                ((TextViewState) slots.get(i)).frameCount = ((TextViewState) slots.get(i)).scrollEnd;
+                ((TextViewState) slots.get(i)).homeX = ((TextViewState) slots.get(i)).scrollStart;
+                ((TextViewState) slots.get(i)).homeY = ((TextViewState) slots.get(i)).scrollEnd;
                 ((TextViewState) slots.get(i)).running = false;
                 ((TextViewState) slots.get(i)).finished = false;
                 ((TextViewState) slots.get(i)).paused = false;
@@ -295,8 +295,8 @@ public class GameActivityMultiplayer extends Activity {
             ((TextViewState) slots.get(substituteSelected)).textView.animate().y(selbstgMoveDistance);
             ((TextViewState) slots.get(substituteSelected)).scrollStart = 0;
             ((TextViewState) slots.get(substituteSelected)).scrollEnd = selbstgMoveDistance;
-            ((TextViewState) slots.get(substituteSelected)).lastIndex = 0;
-            ((TextViewState) slots.get(substituteSelected)).frameCount = selbstgMoveDistance;
+            ((TextViewState) slots.get(substituteSelected)).homeX = 0;
+            ((TextViewState) slots.get(substituteSelected)).homeY = selbstgMoveDistance;
             // Runs after this cell's scrollEnd has been set to pivotY, so the cell itself falls
             // into the "<= pivotY" group.
             shiftSlots(selbstgMoveDistance, true);
@@ -307,8 +307,8 @@ public class GameActivityMultiplayer extends Activity {
             ((TextViewState) slots.get(substituteSelected)).textView.setY(selbstgMoveDistance);
             ((TextViewState) slots.get(substituteSelected)).scrollStart = 0;
             ((TextViewState) slots.get(substituteSelected)).scrollEnd = selbstgMoveDistance;
-            ((TextViewState) slots.get(substituteSelected)).lastIndex = 0;
-            ((TextViewState) slots.get(substituteSelected)).frameCount = selbstgMoveDistance;
+            ((TextViewState) slots.get(substituteSelected)).homeX = 0;
+            ((TextViewState) slots.get(substituteSelected)).homeY = selbstgMoveDistance;
             shiftSlots(selbstgMoveDistance, false);
             ((TextViewState) slots.get(substituteSelected)).reversed = true;
             ((TextViewState) slots.get(substituteSelected)).textView.setOnTouchListener(null);
@@ -319,7 +319,7 @@ public class GameActivityMultiplayer extends Activity {
 
     /**
      * Every placed cell at or above pivotY moves up by half its height, and every cell below moves
-     * down by half its height. This opens a full cell height of space. frameCount is set a further
+     * down by half its height. This opens a full cell height of space. homeY is set a further
      * half height beyond the new scrollEnd.
      */
     private void shiftSlots(int pivotY, boolean substituteNochUnten) {
@@ -329,11 +329,11 @@ public class GameActivityMultiplayer extends Activity {
                     if (((TextViewState) slots.get(nochUnten)).scrollEnd <= pivotY) {
                         ((TextViewState) slots.get(nochUnten)).scrollEnd = ((TextViewState) slots.get(nochUnten)).scrollEnd - ((TextViewState) slots.get(nochUnten)).textView.getHeight() / 2;
                         ((TextViewState) slots.get(nochUnten)).textView.animate().y(((TextViewState) slots.get(nochUnten)).scrollEnd);
-                        ((TextViewState) slots.get(nochUnten)).frameCount = ((TextViewState) slots.get(nochUnten)).scrollEnd - ((TextViewState) slots.get(nochUnten)).textView.getHeight() / 2;
+                        ((TextViewState) slots.get(nochUnten)).homeY = ((TextViewState) slots.get(nochUnten)).scrollEnd - ((TextViewState) slots.get(nochUnten)).textView.getHeight() / 2;
                     } else if (((TextViewState) slots.get(nochUnten)).scrollEnd > pivotY) {
                         ((TextViewState) slots.get(nochUnten)).scrollEnd = ((TextViewState) slots.get(nochUnten)).scrollEnd + ((TextViewState) slots.get(nochUnten)).textView.getHeight() / 2;
                         ((TextViewState) slots.get(nochUnten)).textView.animate().y(((TextViewState) slots.get(nochUnten)).scrollEnd);
-                        ((TextViewState) slots.get(nochUnten)).frameCount = ((TextViewState) slots.get(nochUnten)).scrollEnd + ((TextViewState) slots.get(nochUnten)).textView.getHeight() / 2;
+                        ((TextViewState) slots.get(nochUnten)).homeY = ((TextViewState) slots.get(nochUnten)).scrollEnd + ((TextViewState) slots.get(nochUnten)).textView.getHeight() / 2;
                     }
                 }
             }
@@ -343,11 +343,11 @@ public class GameActivityMultiplayer extends Activity {
                     if (((TextViewState) slots.get(nochUnten)).scrollEnd <= pivotY) {
                         ((TextViewState) slots.get(nochUnten)).scrollEnd = ((TextViewState) slots.get(nochUnten)).scrollEnd - ((TextViewState) slots.get(nochUnten)).textView.getHeight() / 2;
                         ((TextViewState) slots.get(nochUnten)).textView.setY(((TextViewState) slots.get(nochUnten)).scrollEnd);
-                        ((TextViewState) slots.get(nochUnten)).frameCount = ((TextViewState) slots.get(nochUnten)).scrollEnd - ((TextViewState) slots.get(nochUnten)).textView.getHeight() / 2;
+                        ((TextViewState) slots.get(nochUnten)).homeY = ((TextViewState) slots.get(nochUnten)).scrollEnd - ((TextViewState) slots.get(nochUnten)).textView.getHeight() / 2;
                     } else if (((TextViewState) slots.get(nochUnten)).scrollEnd > pivotY) {
                         ((TextViewState) slots.get(nochUnten)).scrollEnd = ((TextViewState) slots.get(nochUnten)).scrollEnd + ((TextViewState) slots.get(nochUnten)).textView.getHeight() / 2;
                         ((TextViewState) slots.get(nochUnten)).textView.setY(((TextViewState) slots.get(nochUnten)).scrollEnd);
-                        ((TextViewState) slots.get(nochUnten)).frameCount = ((TextViewState) slots.get(nochUnten)).scrollEnd + ((TextViewState) slots.get(nochUnten)).textView.getHeight() / 2;
+                        ((TextViewState) slots.get(nochUnten)).homeY = ((TextViewState) slots.get(nochUnten)).scrollEnd + ((TextViewState) slots.get(nochUnten)).textView.getHeight() / 2;
                     }
                 }
             }

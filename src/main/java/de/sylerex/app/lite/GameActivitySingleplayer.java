@@ -135,8 +135,8 @@ public class GameActivitySingleplayer extends Activity {
                                     ((TextViewState) tiles.get(index)).scrollEnd = y;
                                     ((TextViewState) tiles.get(temp)).textView.animate().y(x);
                                     ((TextViewState) tiles.get(index)).textView.animate().y(y);
-                                    ((TextViewState) tiles.get(temp)).frameCount = y;
-                                    ((TextViewState) tiles.get(index)).frameCount = x;
+                                    ((TextViewState) tiles.get(temp)).homeY = y;
+                                    ((TextViewState) tiles.get(index)).homeY = x;
                                 }
                                 ((TextViewState) tiles.get(index)).textView
                                         .setBackgroundResource(R.drawable.falsch);
@@ -178,8 +178,8 @@ public class GameActivitySingleplayer extends Activity {
                                     ((TextViewState) tiles.get(index)).scrollEnd = y;
                                     ((TextViewState) tiles.get(temp)).textView.animate().y(x);
                                     ((TextViewState) tiles.get(index)).textView.animate().y(y);
-                                    ((TextViewState) tiles.get(temp)).frameCount = y;
-                                    ((TextViewState) tiles.get(index)).frameCount = x;
+                                    ((TextViewState) tiles.get(temp)).homeY = y;
+                                    ((TextViewState) tiles.get(index)).homeY = x;
                                 }
                                 ((TextViewState) tiles.get(index)).textView
                                         .setBackgroundResource(R.drawable.falsch);
@@ -227,8 +227,8 @@ public class GameActivitySingleplayer extends Activity {
             // a) Setze alle Tiles auf Ursprungsposition zurück
             // b) Reagiere auf korrekte Tiles (Punktzahl, Speichern, etc.)
             for (int i = 0; i <= 13; i++) {
-                ((TextViewState) tiles.get(i)).lastIndex = ((TextViewState) tiles.get(i)).scrollStart;
-                ((TextViewState) tiles.get(i)).frameCount = ((TextViewState) tiles.get(i)).scrollEnd;
+                ((TextViewState) tiles.get(i)).homeX = ((TextViewState) tiles.get(i)).scrollStart;
+                ((TextViewState) tiles.get(i)).homeY = ((TextViewState) tiles.get(i)).scrollEnd;
                 ((TextViewState) tiles.get(i)).running = false;
                 ((TextViewState) tiles.get(i)).finished = false;
                 ((TextViewState) tiles.get(i)).paused = false;

@@ -174,8 +174,8 @@ class LoadRoundTask extends AsyncTask<String, Void, Boolean> {
         ((TextViewState) cells.get(number)).textView.animate().y(scrollEnd);
         ((TextViewState) cells.get(number)).scrollStart = 0;
         ((TextViewState) cells.get(number)).scrollEnd = scrollEnd;
-        ((TextViewState) cells.get(number)).lastIndex = 0;
-        ((TextViewState) cells.get(number)).frameCount = scrollEnd;
+        ((TextViewState) cells.get(number)).homeX = 0;
+        ((TextViewState) cells.get(number)).homeY = scrollEnd;
         // Must run before reversed is set, or this cell would shift itself as well.
         shiftCellsBelow(scrollEnd);
         ((TextViewState) cells.get(number)).reversed = true;
@@ -192,11 +192,11 @@ class LoadRoundTask extends AsyncTask<String, Void, Boolean> {
                 if (((TextViewState) cells.get(i)).scrollEnd <= scrollEnd) {
                     ((TextViewState) cells.get(i)).scrollEnd = ((TextViewState) cells.get(i)).scrollEnd-((TextViewState) cells.get(i)).textView.getHeight()/2;
                     ((TextViewState) cells.get(i)).textView.animate().y(((TextViewState) cells.get(i)).scrollEnd);
-                    ((TextViewState) cells.get(i)).frameCount = ((TextViewState) cells.get(i)).scrollEnd-((TextViewState) cells.get(i)).textView.getHeight()/2;
+                    ((TextViewState) cells.get(i)).homeY = ((TextViewState) cells.get(i)).scrollEnd-((TextViewState) cells.get(i)).textView.getHeight()/2;
                 } else if (((TextViewState) cells.get(i)).scrollEnd > scrollEnd) {
                     ((TextViewState) cells.get(i)).scrollEnd = ((TextViewState) cells.get(i)).scrollEnd+((TextViewState) cells.get(i)).textView.getHeight()/2;
                     ((TextViewState) cells.get(i)).textView.animate().y(((TextViewState) cells.get(i)).scrollEnd);
-                    ((TextViewState) cells.get(i)).frameCount = ((TextViewState) cells.get(i)).textView.getHeight()/2+ ((TextViewState) cells.get(i)).scrollEnd;
+                    ((TextViewState) cells.get(i)).homeY = ((TextViewState) cells.get(i)).textView.getHeight()/2+ ((TextViewState) cells.get(i)).scrollEnd;
                 }
             }
         }
@@ -335,8 +335,8 @@ class LoadRoundTask extends AsyncTask<String, Void, Boolean> {
             for(int i=0;i<12;i++){
                 ((TextViewState)cells.get(i)).scrollStart = (int)((TextViewState)cells.get(i)).textView.getX();
                 ((TextViewState)cells.get(i)).scrollEnd = (int)((TextViewState)cells.get(i)).textView.getY();
-                ((TextViewState)cells.get(i)).lastIndex = (int)((TextViewState)cells.get(i)).textView.getX();
-                ((TextViewState)cells.get(i)).frameCount = (int)((TextViewState)cells.get(i)).textView.getY();
+                ((TextViewState)cells.get(i)).homeX = (int)((TextViewState)cells.get(i)).textView.getX();
+                ((TextViewState)cells.get(i)).homeY = (int)((TextViewState)cells.get(i)).textView.getY();
             }
 
             /* Load the specific values of the round */
@@ -419,11 +419,11 @@ class LoadRoundTask extends AsyncTask<String, Void, Boolean> {
                 backButton.setText("Zurück");
                 backButton.setOnClickListener(new BackToPreviewClickListener(this));
             }
-            // Stops before the last cell, so the final entry keeps its old lastIndex and
-            // frameCount.
+            // Stops before the last cell, so the final entry keeps its old homeX and
+            // homeY.
             for (int i=0;i<cells.size()-1;i++){
-                ((TextViewState)cells.get(i)).lastIndex = ((TextViewState)cells.get(i)).scrollStart;
-                ((TextViewState)cells.get(i)).frameCount = ((TextViewState)cells.get(i)).scrollEnd;
+                ((TextViewState)cells.get(i)).homeX = ((TextViewState)cells.get(i)).scrollStart;
+                ((TextViewState)cells.get(i)).homeY = ((TextViewState)cells.get(i)).scrollEnd;
             }
         } else {
             if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();

@@ -91,8 +91,8 @@ class QuestionLoader extends AsyncTask<Void, Void, JSONObject> {
         cell(0).reversed = true;
         // Home positions that the drag handler moves the cells back to.
         for (int i = 0; i < 12; i++) {
-            cell(i).scrollStart = cell(i).lastIndex = (int) cell(i).textView.getX();
-            cell(i).scrollEnd = cell(i).frameCount = (int) cell(i).textView.getY();
+            cell(i).scrollStart = cell(i).homeX = (int) cell(i).textView.getX();
+            cell(i).scrollEnd = cell(i).homeY = (int) cell(i).textView.getY();
         }
         GameActivitySingleplayer.recordText.setText(recordTime.equals("null") ? "Kein Rekord"
                 : "Rekord: " + Integer.parseInt(recordTime) / 1000.0 + " s");

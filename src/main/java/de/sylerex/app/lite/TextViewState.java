@@ -15,7 +15,7 @@ class TextViewState {
 	/**
 	 * All counters start at zero and the four flags at false until the owner sets them.
 	 */
-	int lastIndex, pendingOffset, scrollStart, scrollEnd, frameCount;
+	int homeX, pendingOffset, scrollStart, scrollEnd, homeY;
 
 	public TextViewState(TextView textView) {
 		this.textView = textView;

@@ -28,15 +28,15 @@ class TouchFeedback implements View.OnTouchListener
       if(i != selectedIndex)
       {
         tiles.get(i).textView.animate()
-            .x(tiles.get(i).lastIndex)
+            .x(tiles.get(i).homeX)
             .setDuration(300L);
 
         tiles.get(i).textView.animate()
-            .y(tiles.get(i).frameCount)
+            .y(tiles.get(i).homeY)
             .setDuration(300L);
 
-        tiles.get(i).scrollStart = tiles.get(i).lastIndex;
-        tiles.get(i).scrollEnd = tiles.get(i).frameCount;
+        tiles.get(i).scrollStart = tiles.get(i).homeX;
+        tiles.get(i).scrollEnd = tiles.get(i).homeY;
         tiles.get(i).running = false;
         tiles.get(i).finished = false;
         tiles.get(i).paused = false;
@@ -89,8 +89,8 @@ class TouchFeedback implements View.OnTouchListener
     {
       for(int i = 0; i <= tiles.size() - 1; i++)
         if (i != selectedIndex)
-          if (tiles.get(i).scrollStart != tiles.get(i).lastIndex ||
-              tiles.get(i).scrollEnd != tiles.get(i).frameCount)
+          if (tiles.get(i).scrollStart != tiles.get(i).homeX ||
+              tiles.get(i).scrollEnd != tiles.get(i).homeY)
             moved = true;
 
       if(moved)
@@ -341,15 +341,15 @@ class TouchFeedback implements View.OnTouchListener
       {
         resetTiles();
         tiles.get(selectedIndex).textView.animate()
-            .x(tiles.get(selectedIndex).lastIndex)
+            .x(tiles.get(selectedIndex).homeX)
             .setDuration(300L);
 
         tiles.get(selectedIndex).textView.animate()
-            .y(tiles.get(selectedIndex).frameCount)
+            .y(tiles.get(selectedIndex).homeY)
             .setDuration(300L);
 
-        tiles.get(selectedIndex).scrollStart = tiles.get(selectedIndex).lastIndex;
-        tiles.get(selectedIndex).scrollEnd = tiles.get(selectedIndex).frameCount;
+        tiles.get(selectedIndex).scrollStart = tiles.get(selectedIndex).homeX;
+        tiles.get(selectedIndex).scrollEnd = tiles.get(selectedIndex).homeY;
         tiles.get(selectedIndex).running = false;
       }
     }
