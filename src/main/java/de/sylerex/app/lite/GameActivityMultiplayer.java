@@ -78,13 +78,13 @@ public class GameActivityMultiplayer extends Activity {
 
         okButton.setText(R.string.Zurück);
         okButton.setOnClickListener(new InterstitialClickListener(this));
-        if (!((TextViewState) slots.get(slotIndex)).reversed) {
+        if (!((TextViewState) slots.get(slotIndex)).placed) {
             rank = 1;
 
             for (i = 0; i <= slots.size() - 1; i++) {
 
 
-                if (((TextViewState) slots.get(i)).scrollEnd < ((TextViewState) slots.get(touchHandler.findActiveIndex())).scrollEnd && ((TextViewState) slots.get(i)).reversed) {
+                if (((TextViewState) slots.get(i)).scrollEnd < ((TextViewState) slots.get(touchHandler.findActiveIndex())).scrollEnd && ((TextViewState) slots.get(i)).placed) {
 
                     rank++;
                 }
@@ -108,16 +108,16 @@ public class GameActivityMultiplayer extends Activity {
 
                     //Bereits platzierte Antworten darüber mit kleinerem Wert: tauschen, bis die Reihenfolge stimmt
 
-                    if (((TextViewState) slots.get(i)).reversed) {
+                    if (((TextViewState) slots.get(i)).placed) {
                         // This only applies to placed cells that sit above the selected one and
-                        // carry a smaller pendingOffset; that combination marks the drop as wrong.
+                        // carry a smaller sortOrder; that combination marks the drop as wrong.
                         if (((TextViewState) slots.get(i)).scrollEnd < ((TextViewState) slots.get(touchHandler.findActiveIndex())).scrollEnd) {
-                            if (((TextViewState) slots.get(i)).pendingOffset < ((TextViewState) slots.get(slotIndex)).pendingOffset) {
-                                // While the nearest placed cell above has a smaller pendingOffset,
+                            if (((TextViewState) slots.get(i)).sortOrder < ((TextViewState) slots.get(slotIndex)).sortOrder) {
+                                // While the nearest placed cell above has a smaller sortOrder,
                                 // the two cells swap their y targets. The selected cell keeps
-                                // climbing until the order by pendingOffset holds. findPrevSlot
+                                // climbing until the order by sortOrder holds. findPrevSlot
                                 // returning -1 stops the loop at the top.
-                                while (findPrevSlot(slotIndex) >= 0 && ((TextViewState) slots.get(findPrevSlot(touchHandler.findActiveIndex()))).pendingOffset < ((TextViewState) slots.get(slotIndex)).pendingOffset) {
+                                while (findPrevSlot(slotIndex) >= 0 && ((TextViewState) slots.get(findPrevSlot(touchHandler.findActiveIndex()))).sortOrder < ((TextViewState) slots.get(slotIndex)).sortOrder) {
                                     int a = findPrevSlot(slotIndex);
                                     int b = ((TextViewState) slots.get(findPrevSlot(slotIndex))).scrollEnd;
                                     int c = ((TextViewState) slots.get(slotIndex)).scrollEnd;
@@ -141,13 +141,13 @@ public class GameActivityMultiplayer extends Activity {
 
                     //Bereits platzierte Antworten darunter mit größerem Wert: tauschen, bis die Reihenfolge stimmt
 
-                    if (((TextViewState) slots.get(i)).reversed) {
+                    if (((TextViewState) slots.get(i)).placed) {
                         if (((TextViewState) slots.get(i)).scrollEnd > ((TextViewState) slots.get(touchHandler.findActiveIndex())).scrollEnd) {
-                            if (((TextViewState) slots.get(i)).pendingOffset > ((TextViewState) slots.get(slotIndex)).pendingOffset) {
+                            if (((TextViewState) slots.get(i)).sortOrder > ((TextViewState) slots.get(slotIndex)).sortOrder) {
                                 // The mirror of the loop above: the cell moves down past placed
-                                // cells below it that have a larger pendingOffset. findNextSlot
+                                // cells below it that have a larger sortOrder. findNextSlot
                                 // returning -1 ends the loop.
-                                while (findNextSlot(slotIndex) >= 0 && ((TextViewState) slots.get(findNextSlot(touchHandler.findActiveIndex()))).pendingOffset > ((TextViewState) slots.get(slotIndex)).pendingOffset) {
+                                while (findNextSlot(slotIndex) >= 0 && ((TextViewState) slots.get(findNextSlot(touchHandler.findActiveIndex()))).sortOrder > ((TextViewState) slots.get(slotIndex)).sortOrder) {
                                     int a = findNextSlot(slotIndex);
                                     int b = ((TextViewState) slots.get(findNextSlot(slotIndex))).scrollEnd;
                                     int c = ((TextViewState) slots.get(slotIndex)).scrollEnd;
@@ -179,7 +179,7 @@ public class GameActivityMultiplayer extends Activity {
                         correctSound.start();
                     }
                 }
-                ((TextViewState) slots.get(slotIndex)).reversed = true;
+                ((TextViewState) slots.get(slotIndex)).placed = true;
                 ((TextViewState) slots.get(slotIndex)).textView.setOnTouchListener(null);
 
             }
@@ -212,7 +212,7 @@ public class GameActivityMultiplayer extends Activity {
             for (i = 0; i <= 13; i++) {
 
                 // Counts placed cells; the reveal below fires only at exactly 9.
-                counter = ((TextViewState) slots.get(i)).reversed ? counter + 1 : counter;
+                counter = ((TextViewState) slots.get(i)).placed ? counter + 1 : counter;
             }
             if (counter == 9) {
 
@@ -300,7 +300,7 @@ public class GameActivityMultiplayer extends Activity {
             // Runs after this cell's scrollEnd has been set to pivotY, so the cell itself falls
             // into the "<= pivotY" group.
             shiftSlots(selbstgMoveDistance, true);
-            ((TextViewState) slots.get(substituteSelected)).reversed = true;
+            ((TextViewState) slots.get(substituteSelected)).placed = true;
             ((TextViewState) slots.get(substituteSelected)).textView.setOnTouchListener(null);
         } else {
             ((TextViewState) slots.get(substituteSelected)).textView.setX(0);
@@ -310,7 +310,7 @@ public class GameActivityMultiplayer extends Activity {
             ((TextViewState) slots.get(substituteSelected)).homeX = 0;
             ((TextViewState) slots.get(substituteSelected)).homeY = selbstgMoveDistance;
             shiftSlots(selbstgMoveDistance, false);
-            ((TextViewState) slots.get(substituteSelected)).reversed = true;
+            ((TextViewState) slots.get(substituteSelected)).placed = true;
             ((TextViewState) slots.get(substituteSelected)).textView.setOnTouchListener(null);
             ((TextViewState) slots.get(substituteSelected)).textView.setBackgroundResource(R.drawable.neutral);
         }
@@ -325,7 +325,7 @@ public class GameActivityMultiplayer extends Activity {
     private void shiftSlots(int pivotY, boolean substituteNochUnten) {
         if (substituteNochUnten) {
             for (int nochUnten = 0; nochUnten <= slots.size() - 1; nochUnten++) {
-                if (((TextViewState) slots.get(nochUnten)).reversed) {
+                if (((TextViewState) slots.get(nochUnten)).placed) {
                     if (((TextViewState) slots.get(nochUnten)).scrollEnd <= pivotY) {
                         ((TextViewState) slots.get(nochUnten)).scrollEnd = ((TextViewState) slots.get(nochUnten)).scrollEnd - ((TextViewState) slots.get(nochUnten)).textView.getHeight() / 2;
                         ((TextViewState) slots.get(nochUnten)).textView.animate().y(((TextViewState) slots.get(nochUnten)).scrollEnd);
@@ -339,7 +339,7 @@ public class GameActivityMultiplayer extends Activity {
             }
         } else {
             for (int nochUnten = 0; nochUnten <= slots.size() - 1; nochUnten++) {
-                if (((TextViewState) slots.get(nochUnten)).reversed) {
+                if (((TextViewState) slots.get(nochUnten)).placed) {
                     if (((TextViewState) slots.get(nochUnten)).scrollEnd <= pivotY) {
                         ((TextViewState) slots.get(nochUnten)).scrollEnd = ((TextViewState) slots.get(nochUnten)).scrollEnd - ((TextViewState) slots.get(nochUnten)).textView.getHeight() / 2;
                         ((TextViewState) slots.get(nochUnten)).textView.setY(((TextViewState) slots.get(nochUnten)).scrollEnd);
@@ -367,7 +367,7 @@ public class GameActivityMultiplayer extends Activity {
 
         for (int nextIndex = 0; nextIndex <= slots.size() - 1; nextIndex++) {
 
-            if (((TextViewState) slots.get(nextIndex)).reversed == true && ((TextViewState) slots.get(nextIndex)).scrollEnd < ((TextViewState) slots.get(arrayIndx)).scrollEnd) {
+            if (((TextViewState) slots.get(nextIndex)).placed == true && ((TextViewState) slots.get(nextIndex)).scrollEnd < ((TextViewState) slots.get(arrayIndx)).scrollEnd) {
                 if (((TextViewState) slots.get(nextIndex)).scrollEnd > prevZiel) {
                     prevZiel = ((TextViewState) slots.get(nextIndex)).scrollEnd;
                     prevIndex = nextIndex;
@@ -400,7 +400,7 @@ public class GameActivityMultiplayer extends Activity {
     }
 
     /**
-     * Finds the placed cell with the nearest smaller pendingOffset and returns the y half a cell
+     * Finds the placed cell with the nearest smaller sortOrder and returns the y half a cell
      * height above it. If there is none, it returns half a cell height below the lowest placed
      * cell, or half a height below 0 when nothing is placed. The height of cell 0 serves as the
      * cell height.
@@ -413,9 +413,9 @@ public class GameActivityMultiplayer extends Activity {
 
         for (int nextIndex = 0; nextIndex <= slots.size() - 1; nextIndex++) {
 
-            if (((TextViewState) slots.get(nextIndex)).reversed == true && ((TextViewState) slots.get(nextIndex)).pendingOffset < ((TextViewState) slots.get(arrayIndx)).pendingOffset) {
-                if (((TextViewState) slots.get(nextIndex)).pendingOffset > slotTarget) {
-                    slotTarget = ((TextViewState) slots.get(nextIndex)).pendingOffset;
+            if (((TextViewState) slots.get(nextIndex)).placed == true && ((TextViewState) slots.get(nextIndex)).sortOrder < ((TextViewState) slots.get(arrayIndx)).sortOrder) {
+                if (((TextViewState) slots.get(nextIndex)).sortOrder > slotTarget) {
+                    slotTarget = ((TextViewState) slots.get(nextIndex)).sortOrder;
                     prevIndex = nextIndex;
                 }
 
@@ -429,7 +429,7 @@ public class GameActivityMultiplayer extends Activity {
             int maxDistance = 0;
             for (int nextIndex = 0; nextIndex <= slots.size() - 1; nextIndex++) {
 
-                if (((TextViewState) slots.get(nextIndex)).scrollEnd >= maxDistance && ((TextViewState) slots.get(nextIndex)).reversed) {
+                if (((TextViewState) slots.get(nextIndex)).scrollEnd >= maxDistance && ((TextViewState) slots.get(nextIndex)).placed) {
                     maxDistance = ((TextViewState) slots.get(nextIndex)).scrollEnd;
                 }
             }
@@ -453,7 +453,7 @@ public class GameActivityMultiplayer extends Activity {
 
         for (nextIndex = 0; nextIndex <= slots.size() - 1; nextIndex++) {
 
-            if (((TextViewState) slots.get(nextIndex)).reversed == true && ((TextViewState) slots.get(nextIndex)).scrollEnd > ((TextViewState) slots.get(arrayIndx)).scrollEnd) {
+            if (((TextViewState) slots.get(nextIndex)).placed == true && ((TextViewState) slots.get(nextIndex)).scrollEnd > ((TextViewState) slots.get(arrayIndx)).scrollEnd) {
 
                 if (((TextViewState) slots.get(nextIndex)).scrollEnd < next) {
                     next = ((TextViewState) slots.get(nextIndex)).scrollEnd;

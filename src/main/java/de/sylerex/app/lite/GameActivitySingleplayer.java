@@ -69,7 +69,7 @@ public class GameActivitySingleplayer extends Activity {
         int temp = -1;
 
         for (int i = 0; i <= tiles.size() - 1; i++) {
-            if (((TextViewState) tiles.get(i)).reversed && ((TextViewState) tiles.get(i)).scrollEnd > ((TextViewState) tiles.get(touchHandler.findActiveIndex())).scrollEnd
+            if (((TextViewState) tiles.get(i)).placed && ((TextViewState) tiles.get(i)).scrollEnd > ((TextViewState) tiles.get(touchHandler.findActiveIndex())).scrollEnd
                     && ((TextViewState) tiles.get(i)).scrollEnd < maxY) {
                 maxY = ((TextViewState) tiles.get(i)).scrollEnd;
                 temp = i;
@@ -83,7 +83,7 @@ public class GameActivitySingleplayer extends Activity {
         int temp = -1;
 
         for (int i = 0; i <= tiles.size() - 1; i++) {
-            if (((TextViewState) tiles.get(i)).reversed && ((TextViewState) tiles.get(i)).scrollEnd < ((TextViewState) tiles.get(touchHandler.findActiveIndex())).scrollEnd
+            if (((TextViewState) tiles.get(i)).placed && ((TextViewState) tiles.get(i)).scrollEnd < ((TextViewState) tiles.get(touchHandler.findActiveIndex())).scrollEnd
                     && ((TextViewState) tiles.get(i)).scrollEnd > maxY) {
                 maxY = ((TextViewState) tiles.get(i)).scrollEnd;
                 temp = i;
@@ -106,7 +106,7 @@ public class GameActivitySingleplayer extends Activity {
         boolean win = true;
 
         // Prüfe, ob aktuelles Tile umgedreht wurde
-        if (!((TextViewState) tiles.get(index)).reversed) {
+        if (!((TextViewState) tiles.get(index)).placed) {
             // Überprüfe, ob Tile falsch liegt:
             // Nur wenn Tile über der Fragenoberkante liegt
             if (((TextViewState) tiles.get(index)).scrollStart < ((TextViewState) tiles
@@ -116,18 +116,18 @@ public class GameActivitySingleplayer extends Activity {
                 for (int i = 0; i <= tiles.size() - 1; i++) {
 
                     // Wenn i.tile umgedreht wurde
-                    if (((TextViewState) tiles.get(i)).reversed) {
+                    if (((TextViewState) tiles.get(i)).placed) {
                         // Wenn i.tile über aktuellem Tile liegt
                         if (((TextViewState) tiles.get(i)).scrollEnd < ((TextViewState) tiles
                                 .get(touchHandler.findActiveIndex())).scrollEnd) {
                             // Wenn i.tile über aktuellem Tile liegt, aber drüber liegen müsste
-                            if (((TextViewState) tiles.get(i)).pendingOffset < ((TextViewState) tiles
-                                    .get(index)).pendingOffset) {
-                                //Hier all reversed Tiles über aktuellem Tile mit ihren Nachbarn vertauschen
+                            if (((TextViewState) tiles.get(i)).sortOrder < ((TextViewState) tiles
+                                    .get(index)).sortOrder) {
+                                //Hier all placed Tiles über aktuellem Tile mit ihren Nachbarn vertauschen
                                 while ((findPreviousIndex() >= 0)
                                         && ((((TextViewState) tiles
-                                        .get(findPreviousIndex())).pendingOffset < ((TextViewState) tiles
-                                        .get(index)).pendingOffset))) {
+                                        .get(findPreviousIndex())).sortOrder < ((TextViewState) tiles
+                                        .get(index)).sortOrder))) {
                                     int temp = findPreviousIndex();
                                     int y = ((TextViewState) tiles.get(temp)).scrollEnd;
                                     int x = ((TextViewState) tiles.get(index)).scrollEnd;
@@ -160,17 +160,17 @@ public class GameActivitySingleplayer extends Activity {
                 // Vergleiche mit allen Tiles (i > i.scrollEnd)
                 for (int i = 0; i <= tiles.size() - 1; i++) {
                     // Wenn i.tile umgedreht wurde
-                    if (((TextViewState) tiles.get(i)).reversed) {
+                    if (((TextViewState) tiles.get(i)).placed) {
                         // Wenn i.tile unter aktuellem Tile liegt
                         if (((TextViewState) tiles.get(i)).scrollEnd > ((TextViewState) tiles
                                 .get(touchHandler.findActiveIndex())).scrollEnd) {
                             // Wenn i.tile unter aktuellem Tile liegt, aber drüber liegen müsste
-                            if (((TextViewState) tiles.get(i)).pendingOffset > ((TextViewState) tiles
-                                    .get(index)).pendingOffset) {
-                                //Hier alle reversed Tiles unter aktuellem Tile mit den jeweiligen Nachbarn vertauschen
+                            if (((TextViewState) tiles.get(i)).sortOrder > ((TextViewState) tiles
+                                    .get(index)).sortOrder) {
+                                //Hier alle placed Tiles unter aktuellem Tile mit den jeweiligen Nachbarn vertauschen
                                 while ((findNextIndex() >= 0)
-                                        && ((((TextViewState) tiles.get(findNextIndex())).pendingOffset > ((TextViewState) tiles
-                                        .get(index)).pendingOffset))) {
+                                        && ((((TextViewState) tiles.get(findNextIndex())).sortOrder > ((TextViewState) tiles
+                                        .get(index)).sortOrder))) {
                                     int temp = findNextIndex();
                                     int y = ((TextViewState) tiles.get(temp)).scrollEnd;
                                     int x = ((TextViewState) tiles.get(index)).scrollEnd;
@@ -217,7 +217,7 @@ public class GameActivitySingleplayer extends Activity {
                 }
 
                 // Tile umdrehen
-                ((TextViewState) tiles.get(index)).reversed = true;
+                ((TextViewState) tiles.get(index)).placed = true;
 
                 ((TextViewState) tiles.get(index)).textView.setOnTouchListener(null);
             }
@@ -232,7 +232,7 @@ public class GameActivitySingleplayer extends Activity {
                 ((TextViewState) tiles.get(i)).running = false;
                 ((TextViewState) tiles.get(i)).finished = false;
                 ((TextViewState) tiles.get(i)).paused = false;
-                if (((TextViewState) tiles.get(i)).reversed)
+                if (((TextViewState) tiles.get(i)).placed)
                     score++;
 
             }

@@ -114,11 +114,11 @@ class LoadRoundTask extends AsyncTask<String, Void, Boolean> {
         int target=-1;
         int helper=-1000000000;
         for (int cellIndex = 0; cellIndex <= cells.size() - 1; cellIndex++) {
-            // Only cells already placed (reversed) count; helper tracks the best sort value found
+            // Only cells already placed count; helper tracks the best sort value found
             // so far.
-            if (((TextViewState) cells.get(cellIndex)).reversed && (((TextViewState) cells.get(cellIndex)).pendingOffset < ((TextViewState) cells.get(i)).pendingOffset) &&
-                    (((TextViewState) cells.get(cellIndex)).pendingOffset > helper)) {
-                helper = ((TextViewState) cells.get(cellIndex)).pendingOffset;
+            if (((TextViewState) cells.get(cellIndex)).placed && (((TextViewState) cells.get(cellIndex)).sortOrder < ((TextViewState) cells.get(i)).sortOrder) &&
+                    (((TextViewState) cells.get(cellIndex)).sortOrder > helper)) {
+                helper = ((TextViewState) cells.get(cellIndex)).sortOrder;
                 target = cellIndex;
             }
         }
@@ -129,7 +129,7 @@ class LoadRoundTask extends AsyncTask<String, Void, Boolean> {
             int helper1 = 0;
             for (int cellIndex = 0; cellIndex <= cells.size() - 1; cellIndex++) {
                 if (((TextViewState) cells.get(cellIndex)).scrollEnd >= helper1
-                        && (((TextViewState) cells.get(cellIndex)).reversed)) {
+                        && (((TextViewState) cells.get(cellIndex)).placed)) {
                     helper1 = ((TextViewState) cells.get(cellIndex)).scrollEnd;
                 }
             }
@@ -176,9 +176,9 @@ class LoadRoundTask extends AsyncTask<String, Void, Boolean> {
         ((TextViewState) cells.get(number)).scrollEnd = scrollEnd;
         ((TextViewState) cells.get(number)).homeX = 0;
         ((TextViewState) cells.get(number)).homeY = scrollEnd;
-        // Must run before reversed is set, or this cell would shift itself as well.
+        // Must run before placed is set, or this cell would shift itself as well.
         shiftCellsBelow(scrollEnd);
-        ((TextViewState) cells.get(number)).reversed = true;
+        ((TextViewState) cells.get(number)).placed = true;
         ((TextViewState) cells.get(number)).textView.setOnTouchListener((View.OnTouchListener)null);
     }
 
@@ -188,7 +188,7 @@ class LoadRoundTask extends AsyncTask<String, Void, Boolean> {
      */
     private void shiftCellsBelow(int scrollEnd) {
         for (int i = 0; i <= cells.size() - 1; i++) {
-            if (((TextViewState) cells.get(i)).reversed ) {
+            if (((TextViewState) cells.get(i)).placed ) {
                 if (((TextViewState) cells.get(i)).scrollEnd <= scrollEnd) {
                     ((TextViewState) cells.get(i)).scrollEnd = ((TextViewState) cells.get(i)).scrollEnd-((TextViewState) cells.get(i)).textView.getHeight()/2;
                     ((TextViewState) cells.get(i)).textView.animate().y(((TextViewState) cells.get(i)).scrollEnd);
@@ -363,17 +363,17 @@ class LoadRoundTask extends AsyncTask<String, Void, Boolean> {
             ((TextViewState) cells.get(8)).textView.setText(answer9);
 
             /* Load the sort positions of the answers received from the server */
-            ((TextViewState) cells.get(0)).pendingOffset = sort1;
-            ((TextViewState) cells.get(1)).pendingOffset = sort2;
-            ((TextViewState) cells.get(2)).pendingOffset = sort3;
-            ((TextViewState) cells.get(3)).pendingOffset = sort4;
-            ((TextViewState) cells.get(4)).pendingOffset = sort5;
-            ((TextViewState) cells.get(5)).pendingOffset = sort6;
-            ((TextViewState) cells.get(6)).pendingOffset = sort7;
-            ((TextViewState) cells.get(7)).pendingOffset = sort8;
-            ((TextViewState) cells.get(8)).pendingOffset = sort9;
+            ((TextViewState) cells.get(0)).sortOrder = sort1;
+            ((TextViewState) cells.get(1)).sortOrder = sort2;
+            ((TextViewState) cells.get(2)).sortOrder = sort3;
+            ((TextViewState) cells.get(3)).sortOrder = sort4;
+            ((TextViewState) cells.get(4)).sortOrder = sort5;
+            ((TextViewState) cells.get(5)).sortOrder = sort6;
+            ((TextViewState) cells.get(6)).sortOrder = sort7;
+            ((TextViewState) cells.get(7)).sortOrder = sort8;
+            ((TextViewState) cells.get(8)).sortOrder = sort9;
 
-            ((TextViewState)cells.get(0)).reversed = true;
+            ((TextViewState)cells.get(0)).placed = true;
 
             /* help variables */
             int helper=GameActivityMultiplayer.solvedMask;

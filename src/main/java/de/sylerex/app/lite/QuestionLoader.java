@@ -80,7 +80,7 @@ class QuestionLoader extends AsyncTask<Void, Void, JSONObject> {
             cell(11).textView.setText(question.getString("attOben"));
             for (int i = 0; i < 9; i++) {
                 cell(i).textView.setText(question.getString("antwort_" + (i + 1)));
-                cell(i).pendingOffset = question.getInt("sort" + (i + 1));
+                cell(i).sortOrder = question.getInt("sort" + (i + 1));
                 cell(13 + i).textView.setText(question.getString("solve" + (i + 1)));
             }
         } catch (Exception e) {
@@ -88,7 +88,7 @@ class QuestionLoader extends AsyncTask<Void, Void, JSONObject> {
             return;
         }
         // Cell 0 is the answer already placed in the column.
-        cell(0).reversed = true;
+        cell(0).placed = true;
         // Home positions that the drag handler moves the cells back to.
         for (int i = 0; i < 12; i++) {
             cell(i).scrollStart = cell(i).homeX = (int) cell(i).textView.getX();

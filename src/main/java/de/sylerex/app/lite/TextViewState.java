@@ -9,13 +9,13 @@ import android.widget.TextView;
 class TextViewState {
 	final TextView textView;
 	boolean running = false,
-			reversed = false,
+			placed = false,
 			paused = false,
 			finished = false;
 	/**
 	 * All counters start at zero and the four flags at false until the owner sets them.
 	 */
-	int homeX, pendingOffset, scrollStart, scrollEnd, homeY;
+	int homeX, sortOrder, scrollStart, scrollEnd, homeY;
 
 	public TextViewState(TextView textView) {
 		this.textView = textView;

@@ -109,7 +109,7 @@ class TouchFeedback implements View.OnTouchListener
       view.setX(x - viewWidth/2);
       view.setY(y - viewHeight/2);
       for(int i = 0; i <= tiles.size() - 1; i++)
-        if (tiles.get(i).reversed && nextTopEdge <= tiles.get(i).scrollEnd + viewHeight &&
+        if (tiles.get(i).placed && nextTopEdge <= tiles.get(i).scrollEnd + viewHeight &&
             nextTopEdge >= tiles.get(i).scrollEnd && view != tiles.get(i).textView &&
             x <= viewWidth && !tiles.get(i).running)
         {
@@ -124,7 +124,7 @@ class TouchFeedback implements View.OnTouchListener
 
           for (int j = 0; j <= tiles.size() - 1; j++)
             if (tiles.get(j).scrollEnd < tiles.get(i).scrollEnd &&
-                tiles.get(j).reversed && !tiles.get(j).running)
+                tiles.get(j).placed && !tiles.get(j).running)
             {
               tiles.get(j).scrollEnd -= tiles.get(j).textView.getHeight()/2;
               tiles.get(j).textView.animate()
@@ -136,7 +136,7 @@ class TouchFeedback implements View.OnTouchListener
               tiles.get(j).paused = false;
             }
         }
-        else if(tiles.get(i).finished && x <= viewWidth && tiles.get(i).reversed &&
+        else if(tiles.get(i).finished && x <= viewWidth && tiles.get(i).placed &&
                 nextTopEdge <= tiles.get(i).scrollEnd + viewHeight / 3 &&
                 view != tiles.get(i).textView && tiles.get(i).running)
         {
@@ -148,7 +148,7 @@ class TouchFeedback implements View.OnTouchListener
           tiles.get(i).finished = false;
           tiles.get(i).paused = true;
         }
-        else if (tiles.get(i).reversed && nextBottomEdge >= tiles.get(i).scrollEnd &&
+        else if (tiles.get(i).placed && nextBottomEdge >= tiles.get(i).scrollEnd &&
                  nextBottomEdge <= tiles.get(i).scrollEnd + viewHeight &&
                  view != tiles.get(i).textView && x <= viewWidth && !tiles.get(i).running)
         {
@@ -163,7 +163,7 @@ class TouchFeedback implements View.OnTouchListener
 
           for (int j = 0; j <= tiles.size() - 1; j++)
             if (tiles.get(j).scrollEnd > tiles.get(i).scrollEnd &&
-                tiles.get(j).reversed && !tiles.get(j).running)
+                tiles.get(j).placed && !tiles.get(j).running)
             {
               tiles.get(j).scrollEnd += tiles.get(j).textView.getHeight()/2;
               tiles.get(j).textView.animate()
@@ -175,7 +175,7 @@ class TouchFeedback implements View.OnTouchListener
               tiles.get(j).finished = false;
             }
         }
-        else if(tiles.get(i).paused && x <= viewWidth && tiles.get(i).reversed &&
+        else if(tiles.get(i).paused && x <= viewWidth && tiles.get(i).placed &&
                 nextBottomEdge >= tiles.get(i).scrollEnd + (2*viewHeight)/3 &&
                 view != tiles.get(i).textView && tiles.get(i).running)
         {
@@ -198,7 +198,7 @@ class TouchFeedback implements View.OnTouchListener
         final int bottomEdge = topEdge + viewHeight;
         for (int i = 0; i <= tiles.size() - 1; i++)
         {
-          if(tiles.get(i).reversed &&
+          if(tiles.get(i).placed &&
              tiles.get(i).scrollEnd < topEdge && tiles.get(i).paused)
           {
             tiles.get(i).scrollEnd = tiles.get(i).scrollEnd - viewHeight;
@@ -209,7 +209,7 @@ class TouchFeedback implements View.OnTouchListener
             tiles.get(i).paused = false;
             tiles.get(i).finished = true;
           }
-          else if(tiles.get(i).reversed &&
+          else if(tiles.get(i).placed &&
                   tiles.get(i).scrollEnd > topEdge && tiles.get(i).finished)
           {
             tiles.get(i).scrollEnd = tiles.get(i).scrollEnd + viewHeight;
@@ -226,10 +226,10 @@ class TouchFeedback implements View.OnTouchListener
         int bottom = 10000;
         for (int i = 0; i <= tiles.size() - 1; i++)
         {
-          bottom = tiles.get(i).scrollEnd <= bottom && tiles.get(i).reversed ? tiles.get(i).scrollEnd : bottom;
-          top = tiles.get(i).scrollEnd >= top && tiles.get(i).reversed ? tiles.get(i).scrollEnd : top;
+          bottom = tiles.get(i).scrollEnd <= bottom && tiles.get(i).placed ? tiles.get(i).scrollEnd : bottom;
+          top = tiles.get(i).scrollEnd >= top && tiles.get(i).placed ? tiles.get(i).scrollEnd : top;
 
-          if((tiles.get(i).reversed && topEdge >= tiles.get(i).scrollEnd &&
+          if((tiles.get(i).placed && topEdge >= tiles.get(i).scrollEnd &&
               topEdge <= tiles.get(i).scrollEnd + viewHeight &&
               view != tiles.get(i).textView))
           {
@@ -243,7 +243,7 @@ class TouchFeedback implements View.OnTouchListener
                 .y(tiles.get(selectedIndex).scrollEnd)
                 .setDuration(300L);
           }
-          else if((tiles.get(i).reversed && bottomEdge >= tiles.get(i).scrollEnd &&
+          else if((tiles.get(i).placed && bottomEdge >= tiles.get(i).scrollEnd &&
                    topEdge <= tiles.get(i).scrollEnd + viewHeight &&
                    view != tiles.get(i).textView))
           {
@@ -264,7 +264,7 @@ class TouchFeedback implements View.OnTouchListener
           if (!tiles.get(0).running)
           {
             for (int i = 0; i <= tiles.size() - 1; i++)
-              if ((tiles.get(i).scrollEnd <= top && tiles.get(i).reversed))
+              if ((tiles.get(i).scrollEnd <= top && tiles.get(i).placed))
               {
                 tiles.get(i).scrollEnd -= viewHeight/2;
                 tiles.get(i).textView.animate()
@@ -303,7 +303,7 @@ class TouchFeedback implements View.OnTouchListener
           if (!tiles.get(0).running)
           {
             for (int i = 0; i <= tiles.size() - 1; i++)
-              if ((tiles.get(i).scrollEnd >= bottom && tiles.get(i).reversed))
+              if ((tiles.get(i).scrollEnd >= bottom && tiles.get(i).placed))
               {
                 tiles.get(i).scrollEnd += viewHeight/2;
                 tiles.get(i).textView.animate()

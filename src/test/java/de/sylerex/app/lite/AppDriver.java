@@ -186,21 +186,21 @@ abstract class AppDriver {
     static int place(Activity game, boolean right) {
         int hi = Integer.MIN_VALUE, lo = Integer.MAX_VALUE, minY = Integer.MAX_VALUE, maxY = Integer.MIN_VALUE;
         for (int i = 0; i <= 8; i++)
-            if (cell(game, i).reversed) {
-                hi = Math.max(hi, cell(game, i).pendingOffset);
-                lo = Math.min(lo, cell(game, i).pendingOffset);
+            if (cell(game, i).placed) {
+                hi = Math.max(hi, cell(game, i).sortOrder);
+                lo = Math.min(lo, cell(game, i).sortOrder);
                 minY = Math.min(minY, cell(game, i).scrollEnd);
                 maxY = Math.max(maxY, cell(game, i).scrollEnd);
             }
         int best = -1;
         for (int i = 1; i <= 8; i++)
-            if (!cell(game, i).reversed && cell(game, i).pendingOffset > hi
-                    && (best == -1 || cell(game, i).pendingOffset < cell(game, best).pendingOffset)) best = i;
+            if (!cell(game, i).placed && cell(game, i).sortOrder > hi
+                    && (best == -1 || cell(game, i).sortOrder < cell(game, best).sortOrder)) best = i;
         boolean above = best != -1;
         if (!above)
             for (int i = 1; i <= 8; i++)
-                if (!cell(game, i).reversed && cell(game, i).pendingOffset < lo
-                        && (best == -1 || cell(game, i).pendingOffset > cell(game, best).pendingOffset)) best = i;
+                if (!cell(game, i).placed && cell(game, i).sortOrder < lo
+                        && (best == -1 || cell(game, i).sortOrder > cell(game, best).sortOrder)) best = i;
         int h = cell(game, 0).textView.getHeight();
         drag(cell(game, best).textView, cell(game, 0).textView.getWidth() / 2f,
                 above == right ? minY - 0.5f * h : maxY + 1.5f * h + 1);

@@ -117,7 +117,7 @@ public class PlayMatchTest extends AppDriver {
     public void rightPlacementTurnsGreenAndIsReported() {
         GameActivityMultiplayer game = playableRound();
         int index = place(game, true);
-        assertTrue(cell(game, index).reversed);
+        assertTrue(cell(game, index).placed);
         assertTrue(played(game, "correctSound"));
         assertFalse(played(game, "wrongSound"));
         assertEquals("Zurück", game.okButton.getText().toString());
@@ -143,7 +143,7 @@ public class PlayMatchTest extends AppDriver {
     public void wrongPlacementTurnsRedAndIsReported() {
         GameActivityMultiplayer game = playableRound();
         int index = place(game, false);
-        assertTrue(cell(game, index).reversed);
+        assertTrue(cell(game, index).placed);
         assertTrue(played(game, "wrongSound"));
         assertFalse(played(game, "correctSound"));
         QuizServer.Round round = server.matches.values().iterator().next().rounds[0];
