@@ -118,16 +118,16 @@ public class GameActivityMultiplayer extends Activity {
                                 // climbing until the order by sortOrder holds. findPrevSlot
                                 // returning -1 stops the loop at the top.
                                 while (findPrevSlot(slotIndex) >= 0 && ((TextViewState) slots.get(findPrevSlot(touchHandler.findActiveIndex()))).sortOrder < ((TextViewState) slots.get(slotIndex)).sortOrder) {
-                                    int a = findPrevSlot(slotIndex);
-                                    int b = ((TextViewState) slots.get(findPrevSlot(slotIndex))).scrollEnd;
-                                    int c = ((TextViewState) slots.get(slotIndex)).scrollEnd;
+                                    int neighbour = findPrevSlot(slotIndex);
+                                    int neighbourY = ((TextViewState) slots.get(findPrevSlot(slotIndex))).scrollEnd;
+                                    int ownY = ((TextViewState) slots.get(slotIndex)).scrollEnd;
 
-                                    ((TextViewState) slots.get(a)).scrollEnd = c;
-                                    ((TextViewState) slots.get(slotIndex)).scrollEnd = b;
-                                    ((TextViewState) slots.get(a)).textView.animate().y(c);
-                                    ((TextViewState) slots.get(slotIndex)).textView.animate().y(b);
-                                    ((TextViewState) slots.get(a)).homeY = b;
-                                    ((TextViewState) slots.get(slotIndex)).homeY = c;
+                                    ((TextViewState) slots.get(neighbour)).scrollEnd = ownY;
+                                    ((TextViewState) slots.get(slotIndex)).scrollEnd = neighbourY;
+                                    ((TextViewState) slots.get(neighbour)).textView.animate().y(ownY);
+                                    ((TextViewState) slots.get(slotIndex)).textView.animate().y(neighbourY);
+                                    ((TextViewState) slots.get(neighbour)).homeY = neighbourY;
+                                    ((TextViewState) slots.get(slotIndex)).homeY = ownY;
 
                                 }
                                 ((TextViewState) slots.get(slotIndex)).textView.setBackgroundResource(R.drawable.falsch);
@@ -148,16 +148,16 @@ public class GameActivityMultiplayer extends Activity {
                                 // cells below it that have a larger sortOrder. findNextSlot
                                 // returning -1 ends the loop.
                                 while (findNextSlot(slotIndex) >= 0 && ((TextViewState) slots.get(findNextSlot(touchHandler.findActiveIndex()))).sortOrder > ((TextViewState) slots.get(slotIndex)).sortOrder) {
-                                    int a = findNextSlot(slotIndex);
-                                    int b = ((TextViewState) slots.get(findNextSlot(slotIndex))).scrollEnd;
-                                    int c = ((TextViewState) slots.get(slotIndex)).scrollEnd;
+                                    int neighbour = findNextSlot(slotIndex);
+                                    int neighbourY = ((TextViewState) slots.get(findNextSlot(slotIndex))).scrollEnd;
+                                    int ownY = ((TextViewState) slots.get(slotIndex)).scrollEnd;
 
-                                    ((TextViewState) slots.get(a)).scrollEnd = c;
-                                    ((TextViewState) slots.get(slotIndex)).scrollEnd = b;
-                                    ((TextViewState) slots.get(a)).textView.animate().y(c);
-                                    ((TextViewState) slots.get(slotIndex)).textView.animate().y(b);
-                                    ((TextViewState) slots.get(a)).homeY = b;
-                                    ((TextViewState) slots.get(slotIndex)).homeY = c;
+                                    ((TextViewState) slots.get(neighbour)).scrollEnd = ownY;
+                                    ((TextViewState) slots.get(slotIndex)).scrollEnd = neighbourY;
+                                    ((TextViewState) slots.get(neighbour)).textView.animate().y(ownY);
+                                    ((TextViewState) slots.get(slotIndex)).textView.animate().y(neighbourY);
+                                    ((TextViewState) slots.get(neighbour)).homeY = neighbourY;
+                                    ((TextViewState) slots.get(slotIndex)).homeY = ownY;
 
                                 }
                                 correct = false;

@@ -128,15 +128,15 @@ public class GameActivitySingleplayer extends Activity {
                                         && ((((TextViewState) tiles
                                         .get(findPreviousIndex())).sortOrder < ((TextViewState) tiles
                                         .get(index)).sortOrder))) {
-                                    int temp = findPreviousIndex();
-                                    int y = ((TextViewState) tiles.get(temp)).scrollEnd;
-                                    int x = ((TextViewState) tiles.get(index)).scrollEnd;
-                                    ((TextViewState) tiles.get(temp)).scrollEnd = x;
-                                    ((TextViewState) tiles.get(index)).scrollEnd = y;
-                                    ((TextViewState) tiles.get(temp)).textView.animate().y(x);
-                                    ((TextViewState) tiles.get(index)).textView.animate().y(y);
-                                    ((TextViewState) tiles.get(temp)).homeY = y;
-                                    ((TextViewState) tiles.get(index)).homeY = x;
+                                    int neighbour = findPreviousIndex();
+                                    int neighbourY = ((TextViewState) tiles.get(neighbour)).scrollEnd;
+                                    int ownY = ((TextViewState) tiles.get(index)).scrollEnd;
+                                    ((TextViewState) tiles.get(neighbour)).scrollEnd = ownY;
+                                    ((TextViewState) tiles.get(index)).scrollEnd = neighbourY;
+                                    ((TextViewState) tiles.get(neighbour)).textView.animate().y(ownY);
+                                    ((TextViewState) tiles.get(index)).textView.animate().y(neighbourY);
+                                    ((TextViewState) tiles.get(neighbour)).homeY = neighbourY;
+                                    ((TextViewState) tiles.get(index)).homeY = ownY;
                                 }
                                 ((TextViewState) tiles.get(index)).textView
                                         .setBackgroundResource(R.drawable.falsch);
@@ -171,15 +171,15 @@ public class GameActivitySingleplayer extends Activity {
                                 while ((findNextIndex() >= 0)
                                         && ((((TextViewState) tiles.get(findNextIndex())).sortOrder > ((TextViewState) tiles
                                         .get(index)).sortOrder))) {
-                                    int temp = findNextIndex();
-                                    int y = ((TextViewState) tiles.get(temp)).scrollEnd;
-                                    int x = ((TextViewState) tiles.get(index)).scrollEnd;
-                                    ((TextViewState) tiles.get(temp)).scrollEnd = x;
-                                    ((TextViewState) tiles.get(index)).scrollEnd = y;
-                                    ((TextViewState) tiles.get(temp)).textView.animate().y(x);
-                                    ((TextViewState) tiles.get(index)).textView.animate().y(y);
-                                    ((TextViewState) tiles.get(temp)).homeY = y;
-                                    ((TextViewState) tiles.get(index)).homeY = x;
+                                    int neighbour = findNextIndex();
+                                    int neighbourY = ((TextViewState) tiles.get(neighbour)).scrollEnd;
+                                    int ownY = ((TextViewState) tiles.get(index)).scrollEnd;
+                                    ((TextViewState) tiles.get(neighbour)).scrollEnd = ownY;
+                                    ((TextViewState) tiles.get(index)).scrollEnd = neighbourY;
+                                    ((TextViewState) tiles.get(neighbour)).textView.animate().y(ownY);
+                                    ((TextViewState) tiles.get(index)).textView.animate().y(neighbourY);
+                                    ((TextViewState) tiles.get(neighbour)).homeY = neighbourY;
+                                    ((TextViewState) tiles.get(index)).homeY = ownY;
                                 }
                                 ((TextViewState) tiles.get(index)).textView
                                         .setBackgroundResource(R.drawable.falsch);
