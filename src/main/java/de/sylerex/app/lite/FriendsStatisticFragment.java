@@ -20,7 +20,7 @@ public class FriendsStatisticFragment extends Fragment {
 		text3.setText("Freunde");
 
 		// One row per friend; an empty friend list leaves only the header text.
-		for (int arg2 = 0; arg2 < MainActivity.playerProfile.friends.size(); arg2++) {
+		for (int index = 0; index < MainActivity.playerProfile.friends.size(); index++) {
 			TableRow row = new TableRow(getActivity());
 			TableRow.LayoutParams params = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT);
 			row.setLayoutParams(params);
@@ -41,15 +41,15 @@ public class FriendsStatisticFragment extends Fragment {
 			row.addView(text2);
 			row.addView(text3_1);
 			row.addView(text4);
-			// The row is inserted at position arg2, ahead of any rows already in the layout.
-			table.addView(row, arg2);
+			// The row is inserted at position index, ahead of any rows already in the layout.
+			table.addView(row, index);
 
 			// Trailing spaces act as column padding between cells.
-			text.setText(MainActivity.playerProfile.friends.get(arg2).name + "    ");
-			text1.setText(Integer.toString(MainActivity.playerProfile.friends.get(arg2).ranking) + "   ");
-			text2.setText(Integer.toString(MainActivity.playerProfile.friends.get(arg2).wins) + "   ");
-			text3_1.setText(Integer.toString(MainActivity.playerProfile.friends.get(arg2).draws) + "   ");
-			text4.setText(Integer.toString(MainActivity.playerProfile.friends.get(arg2).losses) + "   ");
+			text.setText(MainActivity.playerProfile.friends.get(index).name + "    ");
+			text1.setText(Integer.toString(MainActivity.playerProfile.friends.get(index).ranking) + "   ");
+			text2.setText(Integer.toString(MainActivity.playerProfile.friends.get(index).wins) + "   ");
+			text3_1.setText(Integer.toString(MainActivity.playerProfile.friends.get(index).draws) + "   ");
+			text4.setText(Integer.toString(MainActivity.playerProfile.friends.get(index).losses) + "   ");
 		}
 
 		return view;

@@ -11,10 +11,10 @@ import android.support.v4.app.FragmentPagerAdapter;
 public class HelpPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
-	public android.support.v4.app.Fragment getItem(int arg0) {
+	public Fragment getItem(int position) {
 		Fragment fragment = null;
 		// An index outside 0 to 4 returns null; getCount keeps the pager within that range.
-		switch (arg0) {
+		switch (position) {
 		case 0:
 			fragment = new HelpGeneralFragment();
 			break;
@@ -40,8 +40,8 @@ public class HelpPagerAdapter extends FragmentPagerAdapter {
 		return 5;
 	}
 
-	public HelpPagerAdapter(FragmentManager arg0) {
-		super(arg0);
+	public HelpPagerAdapter(FragmentManager fm) {
+		super(fm);
 	}
 
 }

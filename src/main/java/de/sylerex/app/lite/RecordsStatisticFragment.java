@@ -32,7 +32,7 @@ public class RecordsStatisticFragment extends Fragment {
 
 		// One extra pass past the end reserves a row for the own record; it stays empty if the
 		// player is already listed.
-		for (int arg2 = 0; arg2 <= player.length(); arg2++) {
+		for (int index = 0; index <= player.length(); index++) {
 			TableRow row = new TableRow(getActivity());
 			TableRow.LayoutParams params = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT);
 			row.setLayoutParams(params);
@@ -45,22 +45,22 @@ public class RecordsStatisticFragment extends Fragment {
 			row.addView(text);
 			row.addView(text1);
 			row.addView(text2);
-			table.addView(row, arg2);
+			table.addView(row, index);
 
 			try {
-				if(arg2 < player.length()) {
-					if(player.getString(arg2).equals(SwipeStatistic.session.name)) {
+				if(index < player.length()) {
+					if(player.getString(index).equals(SwipeStatistic.session.name)) {
 						bool = true;
 						text.setTextColor(getResources().getColor(R.color.Red));
 						text1.setTextColor(getResources().getColor(R.color.Red));
 						text2.setTextColor(getResources().getColor(R.color.Red));
 					}
-					text.setText((arg2 + 1) + ". ");
-					text1.setText(player.getString(arg2) + "   ");
-					text2.setText(records.getString(arg2));
+					text.setText((index + 1) + ". ");
+					text1.setText(player.getString(index) + "   ");
+					text2.setText(records.getString(index));
 				} else {
 					// extra last row shows the own record when not listed above
-					if(arg2 == player.length() && !bool) {
+					if(index == player.length() && !bool) {
 						text.setTextColor(getResources().getColor(R.color.Red));
 						text1.setTextColor(getResources().getColor(R.color.Red));
 						text2.setTextColor(getResources().getColor(R.color.Red));

@@ -11,10 +11,10 @@ import android.support.v4.app.FragmentPagerAdapter;
 public class StatisticPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
-	public android.support.v4.app.Fragment getItem(int arg0) {
+	public Fragment getItem(int position) {
 		Fragment fragment = null;
 		// An index outside 0 to 5 returns null; getCount keeps the pager within range.
-		switch (arg0){
+		switch (position){
 		case 0:
 			fragment = new GameStatsFragment();
 			break;
@@ -43,8 +43,8 @@ public class StatisticPagerAdapter extends FragmentPagerAdapter {
 		return 6;
 	}
 
-	public StatisticPagerAdapter(FragmentManager arg0) {
-		super(arg0);
+	public StatisticPagerAdapter(FragmentManager fm) {
+		super(fm);
 
 	}
 }

@@ -32,7 +32,7 @@ public class WeeklyStatisticFragment extends Fragment {
 
 		// Runs one past the end so a final row can hold the own player; with 50 names that is 51
 		// rows.
-		for (int arg2 = 0; arg2 <= player.length(); arg2++) {
+		for (int index = 0; index <= player.length(); index++) {
 			TableRow row = new TableRow(getActivity());
 			TableRow.LayoutParams params = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT);
 			row.setLayoutParams(params);
@@ -47,23 +47,23 @@ public class WeeklyStatisticFragment extends Fragment {
 			row.addView(text2);
 			// Rows are added before text is set, so the extra row stays empty when the player was
 			// already listed.
-			table.addView(row, arg2);
+			table.addView(row, index);
 
 			try {
-				if (arg2 < player.length()) {
+				if (index < player.length()) {
 					// The match is by exact name string, so a renamed player is not highlighted.
-					if (player.getString(arg2).equals(SwipeStatistic.session.name)) {
+					if (player.getString(index).equals(SwipeStatistic.session.name)) {
 						bool = true;
 						text.setTextColor(getResources().getColor(R.color.Red));
 						text1.setTextColor(getResources().getColor(R.color.Red));
 						text2.setTextColor(getResources().getColor(R.color.Red));
 					}
-					text.setText((arg2 + 1) + ". ");
-					text1.setText(player.getString(arg2) + "   ");
-					text2.setText(weeklys.getString(arg2));
+					text.setText((index + 1) + ". ");
+					text1.setText(player.getString(index) + "   ");
+					text2.setText(weeklys.getString(index));
 				} else {
 					// extra last row shows the own player when not listed above
-					if (arg2 == player.length() && !bool) {
+					if (index == player.length() && !bool) {
 						text.setTextColor(getResources().getColor(R.color.Red));
 						text1.setTextColor(getResources().getColor(R.color.Red));
 						text2.setTextColor(getResources().getColor(R.color.Red));
