@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 8: chat with an opponent, deleting a conversation, and push messages. */
+/** Chat with an opponent, deleting a conversation, and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends AppDriver {
 

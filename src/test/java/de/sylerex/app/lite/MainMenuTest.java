@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 5: the main menu's game lists, profile, pop-ups, buttons and banner. */
+/** The main menu's game lists, profile, pop-ups, buttons and banner. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest extends AppDriver {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import de.sylerex.app.billing.PaidLicenseChecker;
 
-/** Issue 10: settings, theme, avatar, password, question ideas, invite and premium. */
+/** Settings, theme, avatar, password, question ideas, invite and premium. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsTest extends AppDriver {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import quizserver.QuizServer;
 
-/** Issue 6: a new game against a random, searched or befriended player; adding and deleting friends. */
+/** A new game against a random, searched or befriended player; adding and deleting friends. */
 @RunWith(RobolectricTestRunner.class)
 public class PickOpponentTest extends AppDriver {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import quizserver.QuizServer;
 
-/** Issue 7: the preview, a round's category, turns, a whole match, rematch, challenges and pokes. */
+/** The preview, a round's category, turns, a whole match, rematch, challenges and pokes. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayMatchTest extends AppDriver {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Issue 3: start the app, register, log in, and the main menu with its push registration. */
+/** Start the app, register, log in, and the main menu with its push registration. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndAccountTest extends AppDriver {
 

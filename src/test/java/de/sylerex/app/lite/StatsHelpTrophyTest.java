@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11: the statistics pages, the help pages and the trophy cabinet. */
+/** The statistics pages, the help pages and the trophy cabinet. */
 @RunWith(RobolectricTestRunner.class)
 public class StatsHelpTrophyTest extends AppDriver {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import quizserver.QuizServer;
 
-/** Issue 9: training, records, the daily limit, and reporting a faulty question. */
+/** Training, records, the daily limit, and reporting a faulty question. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingTest extends AppDriver {
 
