@@ -100,6 +100,7 @@ class SearchPlayerTask extends AsyncTask<String, Void, Boolean> {
                 PickOpponent.setListViewHeight(this.listView);
             } else {
                 adapter.add(new Friend("Kein Spieler gefunden", true));
+                PickOpponent.setListViewHeight(this.listView);
             }
         } else {
             new ConnectionErrorDialog(this.context).show();

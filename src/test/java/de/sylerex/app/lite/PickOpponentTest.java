@@ -92,8 +92,11 @@ public class PickOpponentTest extends AppDriver {
         // The own name is never listed.
         search("a");
         assertEquals(List.of("berta"), rows(results));
+        search("anna");
+        assertEquals(List.of(), rows(results));
         search("xyz");
         assertEquals(List.of("Kein Spieler gefunden"), rows(results));
+        assertTrue(results.getLayoutParams().height > 0);
         View placeholder = row(results, 0);
         search("berta");
         recycled = results.getAdapter().getView(0, placeholder, results);
